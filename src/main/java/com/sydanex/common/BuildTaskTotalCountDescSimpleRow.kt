@@ -1,0 +1,45 @@
+package com.sydanex.common
+
+import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Row
+
+/**
+ * Content of the simple total-count box: a start-aligned, vertically centered row that wraps
+ * BuildTaskTotalCountDescSimpleTexts.
+ */
+internal class BuildTaskTotalCountDescSimpleRow(
+    private val context: Context,
+    private val newTotalAmount: String,
+    private val unit: String
+) : Function2<Composer, Int, Unit> {
+
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skip only when the inputs are unchanged and the composer allows skipping
+        val shouldCompose = (changed and 0b1011) != 0b0010 || !composer.skipping
+        if (shouldCompose) {
+            if (isTraceInProgress()) {
+                traceEventStart(-914675556, changed, -1, "com.sydanex.common.WidgetUtils.BuildTaskTotalCountDescSimple.<anonymous>.<anonymous> (WidgetUtils.kt:3527)")
+            }
+            val modifier = GlanceModifier
+            val verticalAlignment = Alignment.CenterVertically
+            val horizontalAlignment = Alignment.Start
+            // Key 1133819576 matches the trace key used inside BuildTaskTotalCountDescSimpleTexts.
+            val content = composableLambda(composer, 1133819576, true, BuildTaskTotalCountDescSimpleTexts(context, newTotalAmount, unit))
+            Row(modifier, horizontalAlignment, verticalAlignment, content, composer, 3072, 3)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            // With unchanged inputs, the row from the previous composition is kept.
+            composer.skipToGroupEnd()
+        }
+    }
+
+}

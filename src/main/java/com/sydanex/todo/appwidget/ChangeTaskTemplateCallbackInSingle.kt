@@ -1,0 +1,43 @@
+package com.sydanex.todo.appwidget
+
+import android.content.Context
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+
+import com.sydanex.common.LocalStorage
+import com.sydanex.common.PrintUtils
+import com.sydanex.todo.R
+
+class ChangeTaskTemplateCallbackInSingle : ActionCallback {
+    override suspend fun onAction(
+        context: Context,
+        glanceId: GlanceId,
+        parameters: ActionParameters
+    ) {
+        // 切换模板
+        PrintUtils.printSimple("change task template")
+
+        // The template choice is kept per widget by appending the widget id to the storage key.
+        val appWidgetId = parameters[APP_WIDGET_ID_KEY_IN_SINGLE]
+        val templateChangeStr = LocalStorage.getString(context, "todo-task-list-show-template-key" + appWidgetId)
+        // An empty value is treated like "standard", so the first click switches to "simple". Any
+        // other value switches back to "standard".
+        if(templateChangeStr == "" || templateChangeStr == "standard"){
+            LocalStorage.saveString(context, "todo-task-list-show-template-key" + appWidgetId, "simple")
+        }else{
+            LocalStorage.saveString(context, "todo-task-list-show-template-key" + appWidgetId, "standard")
+        }
+
+        val appWidget = AppWidgetSingleTaskList()
+        appWidget.update(context, glanceId)
+        // The Toast is posted to the main executor. CONTEXT_SINGLE!! throws if it has not been
+        // set.
+        ContextCompat.getMainExecutor(context).execute {
+            Toast.makeText(CONTEXT_SINGLE!!, CONTEXT_SINGLE!!.getString(R.string.appWidgetChangeTemplateSuccess), Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sydanex.todo.config
+
+class BuildTaskListItemsKey(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+): (Int) -> Any? {
+
+    /**
+     * Index must lie within items; out of range throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.sydanex.todo.template.simple.progress
+
+import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import com.sydanex.biz.TodoTaskBiz
+import com.sydanex.utils.AppWidgetUtils
+import com.sydanex.utils.PrintUtils
+
+class SubtractOneCallback: ActionCallback {
+    override suspend fun onAction(
+        context: Context,
+        glanceId: GlanceId,
+        parameters: ActionParameters
+    ) {
+        PrintUtils.printSimple("progress subtract one")
+        val id = parameters[TASK_ID_KEY]
+        val srcType = parameters[SRC_TYPE_KEY]
+        PrintUtils.printSimple("parameter task id->$id")
+        PrintUtils.printSimple("progress add one src type -> $srcType")
+        // A missing task id throws NullPointerException here, before the task is read or changed.
+        val task = TodoTaskBiz.getTask(context, id!!)
+        // When SUBTRACT_ONE is null the task is left unchanged, but afterButtonAction still runs
+        // with it below.
+        SUBTRACT_ONE?.invoke(task)
+        AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
+    }
+}

@@ -1,0 +1,33 @@
+package com.sydanex.todo.template.standard.count
+
+import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import com.sydanex.biz.TodoTaskBiz
+import com.sydanex.utils.AppWidgetUtils
+import com.sydanex.utils.PrintUtils
+
+/**
+ * 添加+1按钮处理逻辑
+ *
+ * @constructor Create empty Add one callback
+ */
+class AddOneCallback : ActionCallback {
+
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
+        PrintUtils.printSimple("count add one")
+        val taskId = parameters[TASK_ID_KEY]
+        val srcType = parameters[SRC_TYPE_KEY]
+        PrintUtils.printSimple("parameter task id->$taskId")
+
+        // Throws NullPointerException when the action was built without TASK_ID_KEY, so no handler
+        // runs.
+        val task = TodoTaskBiz.getTask(context, taskId!!)
+
+        // If ADD_ONE is null, this step is skipped and afterButtonAction below still runs.
+        ADD_ONE?.invoke(task)
+
+        AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
+    }
+}

@@ -1,0 +1,31 @@
+package com.sydanex.todo.template.standard.count
+
+import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import com.sydanex.biz.TodoTaskBiz
+import com.sydanex.utils.AppWidgetUtils
+import com.sydanex.utils.PrintUtils
+
+class SubtractOneCallback: ActionCallback {
+
+
+    override suspend fun onAction(
+        context: Context,
+        glanceId: GlanceId,
+        parameters: ActionParameters
+    ) {
+        PrintUtils.printSimple("count subtract one")
+        val taskId = parameters[TASK_ID_KEY]
+        val srcType = parameters[SRC_TYPE_KEY]
+        PrintUtils.printSimple("parameter task id->$taskId")
+        // Throws NullPointerException if the action was built without TASK_ID_KEY, before any task
+        // is loaded.
+        val task=TodoTaskBiz.getTask(context,taskId!!)
+        // When SUBTRACT_ONE is null the task stays unchanged, yet afterButtonAction below still
+        // runs.
+        SUBTRACT_ONE?.invoke(task)
+        AppWidgetUtils.afterButtonAction(context,glanceId,task,srcType!!)
+    }
+}

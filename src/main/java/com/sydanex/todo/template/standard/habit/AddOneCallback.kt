@@ -1,0 +1,32 @@
+package com.sydanex.todo.template.standard.habit
+
+import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import com.sydanex.biz.TodoTaskBiz
+import com.sydanex.utils.AppWidgetUtils
+import com.sydanex.utils.PrintUtils
+
+class AddOneCallback: ActionCallback {
+
+
+    override suspend fun onAction(
+        context: Context,
+        glanceId: GlanceId,
+        parameters: ActionParameters
+    ) {
+        PrintUtils.printSimple("habit add one")
+        val taskId = parameters[TASK_ID_KEY]
+        val srcType = parameters[SRC_TYPE_KEY]
+        PrintUtils.printSimple("parameter task id->$taskId")
+        // Throws NullPointerException if the action was built without TASK_ID_KEY, before any task
+        // is loaded.
+        val task=TodoTaskBiz.getTask(context,taskId!!)
+        // When ADD_ONE is null the task stays unchanged, yet afterButtonAction below still runs.
+        ADD_ONE?.invoke(task)
+        AppWidgetUtils.afterButtonAction(context,glanceId,task,srcType!!)
+    }
+
+
+}
