@@ -38,41 +38,4 @@ object WidgetUtils {
         }
     }
 
-    /**
-     * 会判断透明度来决定是否在卡片背景中添加分割线。
-     */
-    @Composable
-    fun BuildLine(
-        context: Context,
-        appWidgetId: Int,
-    ) {
-        val mainBg = AppWidgetUtils.getMainBackgroundAlpha(context, appWidgetId)
-        val cardBg = AppWidgetUtils.getCardBackgroundAlpha(context, appWidgetId)
-        PrintUtils.printSimple("build line -> $mainBg $cardBg")
-        // The line shows only when both alphas exceed 0.95; for example, main 1.0 with card 0.9
-        // draws no line.
-        if (mainBg <= 0.95f ||
-            cardBg <= 0.95f
-        ) {
-            PrintUtils.printSimple("build line -> no show")
-            // 如果主背景或卡片背景的透明度太高的话，就不再显示分割线。
-            Box {}
-        } else {
-            PrintUtils.printSimple("build line -> show line")
-            Box(
-                modifier =
-                    GlanceModifier
-                        .fillMaxWidth()
-                        .height(1.dp)
-                        .background(
-                            if (ThemeUtils.isThemeDarkInAppWidget(context, appWidgetId)) {
-                                ThemeUtils.getColorFromString("#38000000")
-                            } else {
-                                ThemeUtils.getColorFromString("#FFF5F5F5")
-                            },
-                        ),
-            ) {}
-        }
-    }
-
 }

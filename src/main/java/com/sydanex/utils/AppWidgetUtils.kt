@@ -156,12 +156,11 @@ object AppWidgetUtils {
                 .cornerRadius(cornerRadius.dp)
                 .padding(horizontal = horizontalPadding)
         else
-            cornerRadiusCompat(
-                modifier = GlanceModifier
-                    .height(height),
+            GlanceModifier
+                .height(height).cornerRadiusCompat(
                 cornerRadius = cornerRadius,
                 color = backgroundColor.toArgb(),
-                alpha = backgroundAlpha
+                backgroundAlpha = backgroundAlpha
             )
                 .padding(horizontal = horizontalPadding)
     }

@@ -33,7 +33,7 @@ object ProgressBarUtils {
         // 0, and 1e12 becomes 2147483647. The ProgressBar then keeps the value within the min and
         // max set in its layout, so out-of-range input shows as an empty or full bar rather than
         // failing.
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_circle_progress_bar_c1, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_circle_progress_bar_c1, progress.toInt())
         // Emitting into the Glance tree is this function's only output. It returns Unit, so
         // callers never get the RemoteViews back to change it.
         AndroidRemoteViews(remoteViews = remoteViews)
@@ -47,7 +47,7 @@ object ProgressBarUtils {
         PrintUtils.printSimple("BuildCircleProgressColor2")
         val packageName = LocalContext.current.packageName
         val remoteViews = RemoteViews(packageName, layout.app_widget_circle_progress_bar_c2)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_circle_progress_bar_c2, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_circle_progress_bar_c2, progress.toInt())
         AndroidRemoteViews(remoteViews = remoteViews)
     }
 
@@ -59,7 +59,7 @@ object ProgressBarUtils {
         PrintUtils.printSimple("BuildCircleProgressColor3")
         val packageName = LocalContext.current.packageName
         val remoteViews = RemoteViews(packageName, layout.app_widget_circle_progress_bar_c3)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_circle_progress_bar_c3, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_circle_progress_bar_c3, progress.toInt())
         AndroidRemoteViews(remoteViews = remoteViews)
     }
 
@@ -71,7 +71,7 @@ object ProgressBarUtils {
         PrintUtils.printSimple("BuildCircleProgressColor4")
         val packageName = LocalContext.current.packageName
         val remoteViews = RemoteViews(packageName, layout.app_widget_circle_progress_bar_c4)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_circle_progress_bar_c4, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_circle_progress_bar_c4, progress.toInt())
         AndroidRemoteViews(remoteViews = remoteViews)
     }
 
@@ -83,7 +83,7 @@ object ProgressBarUtils {
         PrintUtils.printSimple("BuildCircleProgressColor5")
         val packageName = LocalContext.current.packageName
         val remoteViews = RemoteViews(packageName, layout.app_widget_circle_progress_bar_c5)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_circle_progress_bar_c5, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_circle_progress_bar_c5, progress.toInt())
         AndroidRemoteViews(remoteViews = remoteViews)
     }
 
@@ -95,7 +95,7 @@ object ProgressBarUtils {
         PrintUtils.printSimple("BuildCircleProgressColor6")
         val packageName = LocalContext.current.packageName
         val remoteViews = RemoteViews(packageName, layout.app_widget_circle_progress_bar_c6)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_circle_progress_bar_c6, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_circle_progress_bar_c6, progress.toInt())
         AndroidRemoteViews(remoteViews = remoteViews)
     }
 
@@ -107,7 +107,7 @@ object ProgressBarUtils {
         PrintUtils.printSimple("BuildCircleProgressColor7")
         val packageName = LocalContext.current.packageName
         val remoteViews = RemoteViews(packageName, layout.app_widget_circle_progress_bar_c7)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_circle_progress_bar_c7, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_circle_progress_bar_c7, progress.toInt())
         AndroidRemoteViews(remoteViews = remoteViews)
     }
 
@@ -119,7 +119,7 @@ object ProgressBarUtils {
         PrintUtils.printSimple("BuildCircleProgressColor8")
         val packageName = LocalContext.current.packageName
         val remoteViews = RemoteViews(packageName, layout.app_widget_circle_progress_bar_c8)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_circle_progress_bar_c8, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_circle_progress_bar_c8, progress.toInt())
         AndroidRemoteViews(remoteViews = remoteViews)
     }
 
@@ -134,7 +134,7 @@ object ProgressBarUtils {
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_c1_light else layout.app_widget_horizontal_progress_bar_c1_dark)
         // Truncates the same way as the circular builders, so 66.6 sets 66 and 100.0 sets 100.
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_c1, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_c1, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -149,7 +149,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_c2_light else layout.app_widget_horizontal_progress_bar_c2_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_c2, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_c2, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -164,7 +164,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_c3_light else layout.app_widget_horizontal_progress_bar_c3_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_c3, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_c3, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -179,7 +179,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_c4_light else layout.app_widget_horizontal_progress_bar_c4_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_c4, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_c4, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -194,7 +194,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_c5_light else layout.app_widget_horizontal_progress_bar_c5_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_c5, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_c5, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -209,7 +209,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_c6_light else layout.app_widget_horizontal_progress_bar_c6_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_c6, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_c6, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -224,7 +224,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_c7_light else layout.app_widget_horizontal_progress_bar_c7_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_c7, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_c7, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -239,7 +239,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_c8_light else layout.app_widget_horizontal_progress_bar_c8_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_c8, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_c8, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -254,7 +254,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_light else layout.app_widget_horizontal_progress_bar_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -268,7 +268,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t4_light else layout.app_widget_horizontal_progress_bar_t4_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t4, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t4, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -282,7 +282,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t5_light else layout.app_widget_horizontal_progress_bar_t5_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t5, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t5, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -296,7 +296,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t6_light else layout.app_widget_horizontal_progress_bar_t6_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t6, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t6, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -310,7 +310,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t7_light else layout.app_widget_horizontal_progress_bar_t7_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t7, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t7, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -324,7 +324,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t8_light else layout.app_widget_horizontal_progress_bar_t8_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t8, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t8, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -338,7 +338,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t9_light else layout.app_widget_horizontal_progress_bar_t9_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t9, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t9, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -352,7 +352,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t10_light else layout.app_widget_horizontal_progress_bar_t10_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t10, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t10, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -366,7 +366,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t11_light else layout.app_widget_horizontal_progress_bar_t11_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t11, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t11, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -380,7 +380,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t12_light else layout.app_widget_horizontal_progress_bar_t12_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t12, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t12, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -394,7 +394,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_t13_light else layout.app_widget_horizontal_progress_bar_t13_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_t13, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_t13, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -410,7 +410,7 @@ object ProgressBarUtils {
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_c1_light else layout.app_widget_horizontal_progress_bar_simple_c1_dark)
         // Truncates toward zero here too, so 12.99 sets 12.
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_c1, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_c1, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -424,7 +424,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_c2_light else layout.app_widget_horizontal_progress_bar_simple_c2_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_c2, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_c2, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -438,7 +438,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_c3_light else layout.app_widget_horizontal_progress_bar_simple_c3_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_c3, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_c3, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -452,7 +452,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_c4_light else layout.app_widget_horizontal_progress_bar_simple_c4_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_c4, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_c4, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -466,7 +466,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_c5_light else layout.app_widget_horizontal_progress_bar_simple_c5_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_c5, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_c5, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -480,7 +480,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_c6_light else layout.app_widget_horizontal_progress_bar_simple_c6_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_c6, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_c6, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -494,7 +494,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_c7_light else layout.app_widget_horizontal_progress_bar_simple_c7_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_c7, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_c7, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -508,7 +508,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_c8_light else layout.app_widget_horizontal_progress_bar_simple_c8_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_c8, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_c8, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -522,7 +522,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_light else layout.app_widget_horizontal_progress_bar_simple_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -537,7 +537,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t4_light else layout.app_widget_horizontal_progress_bar_simple_t4_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t4, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t4, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -551,7 +551,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t5_light else layout.app_widget_horizontal_progress_bar_simple_t5_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t5, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t5, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -565,7 +565,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t6_light else layout.app_widget_horizontal_progress_bar_simple_t6_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t6, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t6, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -579,7 +579,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t7_light else layout.app_widget_horizontal_progress_bar_simple_t7_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t7, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t7, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -593,7 +593,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t8_light else layout.app_widget_horizontal_progress_bar_simple_t8_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t8, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t8, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -607,7 +607,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t9_light else layout.app_widget_horizontal_progress_bar_simple_t9_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t9, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t9, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -621,7 +621,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t10_light else layout.app_widget_horizontal_progress_bar_simple_t10_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t10, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t10, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -635,7 +635,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t11_light else layout.app_widget_horizontal_progress_bar_simple_t11_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t11, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t11, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -649,7 +649,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t12_light else layout.app_widget_horizontal_progress_bar_simple_t12_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t12, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t12, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 
@@ -663,7 +663,7 @@ object ProgressBarUtils {
         val remoteViews = RemoteViews(
             packageName,
             if (!Config.TODO_IS_THEME_DARK_MODE) layout.app_widget_horizontal_progress_bar_simple_t13_light else layout.app_widget_horizontal_progress_bar_simple_t13_dark)
-        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id_2.app_widget_horizontal_progress_bar_simple_t13, progress.toInt())
+        RemoteViewsCompat.setProgressBarProgress(remoteViews, R.id.app_widget_horizontal_progress_bar_simple_t13, progress.toInt())
         AndroidRemoteViews(remoteViews)
     }
 }

@@ -25,14 +25,14 @@ object ThemeUtils {
         return ColorProvider(Color(0xFF000000), Color(0xFF000000))
     }
 
-    fun getCardTextColorPure(): Color {
+    val cardTextColorPure: Color get() {
         if (Config.TODO_IS_THEME_DARK_MODE) {
             return Color(0xFFFFFFFF)
         }
         return Color(0xFF000000)
     }
 
-    fun getLightCardTextColor(): ColorProvider {
+    val lightCardTextColor: ColorProvider get() {
         if (Config.TODO_IS_THEME_DARK_MODE) {
             return ColorProvider(Color(0xFFFFFFFF), Color(0xFFFFFFFF))
         }
@@ -55,14 +55,14 @@ object ThemeUtils {
         return ColorProvider(MiniColors.lightBackground, MiniColors.lightBackground)
     }
 
-    fun getConfigPageBackgroundColor(): ColorProvider {
+    val configPageBackgroundColor: ColorProvider get() {
         if (Config.TODO_IS_THEME_DARK_MODE) {
             return ColorProvider(MiniColors.darkModeBgBlack, MiniColors.darkModeBgBlack)
         }
         return ColorProvider(MiniColors.lightBackground, MiniColors.lightBackground)
     }
 
-    fun getButtonBackgroundColor(): ColorProvider {
+    val buttonBackgroundColor: ColorProvider get() {
         if (Config.TODO_IS_THEME_DARK_MODE) {
             return ColorProvider(MiniColors.buttonDarkBackground, MiniColors.buttonDarkBackground)
         }
@@ -149,6 +149,10 @@ object ThemeUtils {
     fun isDark(): Boolean {
         return Config.TODO_IS_THEME_DARK_MODE
     }
+
+    enum class WidgetNightModeEnum { ON, OFF, AUTO }
+
+    var nightMode: WidgetNightModeEnum = WidgetNightModeEnum.AUTO
 
     fun isThemeDarkInAppWidget(context: Context, appWidgetId: Int): Boolean {
         // The setting is stored per widget. Any value other than the two options follows the

@@ -1233,28 +1233,28 @@ object WidgetUtils {
             0.1f
         }
         Row {
-            Box(modifier = AppWidgetUtils.getTagGlanceModifier(23.dp, ThemeUtils.menuBackgroundColor.getColor(LocalContext.current), realAlpha, 5, 10.dp),
+            Box(modifier = AppWidgetUtils.getTagGlanceModifier(23.dp, ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current), realAlpha, 5, 10.dp),
                 contentAlignment = Alignment.Center,
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = current,
-                        style = TextStyle(color = ThemeUtils.cardTextColor, fontSize = 11.sp)
+                        style = TextStyle(color = ThemeUtils.getCardTextColor(), fontSize = 11.sp)
                     )
                     Text(
                         text = middleDot,
-                        style = TextStyle(color = ThemeUtils.cardTextColor, fontSize = 11.sp)
+                        style = TextStyle(color = ThemeUtils.getCardTextColor(), fontSize = 11.sp)
                     )
                     Text(
                         text = total,
-                        style = TextStyle(color = ThemeUtils.cardTextColor, fontSize = 11.sp)
+                        style = TextStyle(color = ThemeUtils.getCardTextColor(), fontSize = 11.sp)
                     )
                     // The 2dp gap before the unit is added only for English; other languages join
                     // the total and the unit directly.
                     Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 2.dp else 0.dp))
                     Text(
                         text = unit,
-                        style = TextStyle(color = ThemeUtils.cardTextColor, fontSize = 11.sp)
+                        style = TextStyle(color = ThemeUtils.getCardTextColor(), fontSize = 11.sp)
                     )
                 }
             }
@@ -1598,7 +1598,7 @@ object WidgetUtils {
                     text = "${passedDays}/${totalDays}${context.getString(R.string .taskDays)}",
                     modifier = GlanceModifier,
                     style = TextStyle(
-                        color = ThemeUtils.getLightCardTextColor(),
+                        color = ThemeUtils.lightCardTextColor,
                         fontSize = 10.sp
                     ),
                 )
@@ -1775,7 +1775,7 @@ object WidgetUtils {
         }
         Row {
             Box(
-                modifier = AppWidgetUtils.getTagGlanceModifier(23.dp, ThemeUtils.menuBackgroundColor.getColor(LocalContext.current), cardBgAlpha, 5, 10.dp),
+                modifier = AppWidgetUtils.getTagGlanceModifier(23.dp, ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current), cardBgAlpha, 5, 10.dp),
                 contentAlignment = Alignment.Center
             ){
                 Text(
@@ -1867,7 +1867,7 @@ object WidgetUtils {
         bgAlpha *= if (bgAlpha > 0.9f) 1f else if (bgAlpha > 0.7f) 0.9f else 0.1f
 
         Row {
-            val clo = ThemeUtils.menuBackgroundColor.getColor(LocalContext.current)
+            val clo = ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current)
             Box(
                 modifier = AppWidgetUtils.getTagGlanceModifier(23.dp, clo, bgAlpha, 5, 10.dp),
                 contentAlignment = Alignment.Center
@@ -1969,7 +1969,7 @@ object WidgetUtils {
                     Text(text = todoCountdownUnitDesc,
                         modifier = GlanceModifier,
                         style = TextStyle(
-                            color = ThemeUtils.cardTextColor,
+                            color = ThemeUtils.getCardTextColor(),
                             fontSize = 11.sp)
                     )
                 }
@@ -2118,7 +2118,7 @@ object WidgetUtils {
 					Text(
 						text = context.getString(R.string.taskSubtask),
 						modifier = GlanceModifier,
-						style = TextStyle(fontSize = 10.sp, color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.getLightCardTextColor()),
+						style = TextStyle(fontSize = 10.sp, color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.lightCardTextColor),
 						)
 
 					val modifierSpacerSkew2dp: GlanceModifier = GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 2.dp else 0.dp)
@@ -2128,7 +2128,7 @@ object WidgetUtils {
 					Text(
 						text = "$completeTaskNumGood/${totalTaskNumGood}",
 						modifier = GlanceModifier,
-						style = TextStyle(fontSize = 10.sp, color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.getLightCardTextColor()),
+						style = TextStyle(fontSize = 10.sp, color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.lightCardTextColor),
 						)
 
 					val modifierSpacerSkew2dp2: GlanceModifier = GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 2.dp else 0.dp)
@@ -2138,7 +2138,7 @@ object WidgetUtils {
 					Text(
 						text = unit,
 						modifier = GlanceModifier,
-						style = TextStyle(fontSize = 10.sp, color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.getLightCardTextColor()),
+						style = TextStyle(fontSize = 10.sp, color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.lightCardTextColor),
 						)
 				}
 			}
@@ -2374,7 +2374,7 @@ object WidgetUtils {
                     Text(
                         text = title, modifier = GlanceModifier,
                         style = TextStyle(
-                            color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.getLightCardTextColor(),
+                            color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.lightCardTextColor,
                             fontSize = 10.sp
                         )
                     )
@@ -2382,7 +2382,7 @@ object WidgetUtils {
                     Text(
                         text = num, modifier = GlanceModifier,
                         style = TextStyle(
-                            color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.getLightCardTextColor(),
+                            color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.lightCardTextColor,
                             fontSize = 10.sp
                         )
                     )
@@ -2391,7 +2391,7 @@ object WidgetUtils {
                     Text(
                         text = unit, modifier = GlanceModifier,
                         style = TextStyle(
-                            color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.getLightCardTextColor(),
+                            color = if (Config.TODO_IS_THEME_DARK_MODE) ThemeUtils.getSameColor(Color.Gray) else ThemeUtils.lightCardTextColor,
                             fontSize = 10.sp
                         )
                     )
@@ -2553,7 +2553,7 @@ object WidgetUtils {
         //  true 是否进入天数流程
         var todayIsHabitDay = true
         if (todoTaskRepeat.repeatType == "everyWeekFix") {
-            val weekDayNum = TodoUtils.currentOrAdjustDate.dayOfWeek.value
+            val weekDayNum = TodoUtils.getCurrentOrAdjustDate().dayOfWeek.value
             //  todoTaskRepeat.repeatWeekDays 是 1-7，拼接字符串 判断是否为习惯日
             if (!todoTaskRepeat.repeatWeekDays!!.contains("$weekDayNum,")) {
                 // 不是习惯日
@@ -2593,7 +2593,7 @@ object WidgetUtils {
             Box(
                 modifier = AppWidgetUtils.getTagGlanceModifier(
                     displayDaysTagHeight,
-                    ThemeUtils.menuBackgroundColor.getColor(LocalContext.current),
+                    ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current),
                     textOpacity,
                     5,
                     displayDaysTimeWidth
@@ -2608,7 +2608,7 @@ object WidgetUtils {
                         modifier = GlanceModifier,
                         style = TextStyle(
                             fontSize = 11.sp,
-                            color = ThemeUtils.cardTextColor
+                            color = ThemeUtils.getCardTextColor()
                         )
                     )
                     // English text gets a 2dp gap between the count and its unit.
@@ -2618,7 +2618,7 @@ object WidgetUtils {
                     Text(
                         "${if (todayIsHabitDay) ctx.getString(R.string.taskDays) else ""}${if (taskHabitDaysNum == "") "" else "/"}$taskHabitType",
                         modifier = GlanceModifier,
-                        style = TextStyle(fontSize = 11.sp, color = ThemeUtils.cardTextColor)
+                        style = TextStyle(fontSize = 11.sp, color = ThemeUtils.getCardTextColor())
                     )
                 }
             }
@@ -2665,7 +2665,7 @@ object WidgetUtils {
                     text = "$num${context.getString(R.string.taskDays)}" + (if (num != "") "/" else "") + repeatWeekDays,
                     modifier = GlanceModifier,
                     style = TextStyle(
-                        color = ThemeUtils.cardTextColor,
+                        color = ThemeUtils.getCardTextColor(),
                         fontSize = 10.sp,
                     )
                 )
@@ -3366,7 +3366,7 @@ object WidgetUtils {
                         )
                         // The gaps between counter parts are nonzero only for English, so other
                         // languages render the numbers and unit with no space between them.
-                        Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 1.dp else 0.dp))
+                        Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 1.dp else 0.dp))
                         // The slash is 12sp against the 10sp digits, so it stands slightly taller
                         // than the numbers.
                         Text(
@@ -3380,7 +3380,7 @@ object WidgetUtils {
                                 fontSize = 12.sp
                             )
                         )
-                        Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 1.dp else 0.dp))
+                        Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 1.dp else 0.dp))
                         Text(
                             task.todoHabit!!.habitTotalDay.toString(),
                             modifier = GlanceModifier,
@@ -3394,7 +3394,7 @@ object WidgetUtils {
                         )
                         // English gets a wider gap before the word unit than between the digits
                         // and the slash.
-                        Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 2.dp else 0.dp))
+                        Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 2.dp else 0.dp))
                         Text(
                             dayUnit,
                             modifier = GlanceModifier,
@@ -3442,7 +3442,7 @@ object WidgetUtils {
                                     fontSize = 10.sp
                                 )
                             )
-                            Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 2.dp else 0.dp))
+                            Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 2.dp else 0.dp))
                             Text(
                                 HabitToadayDone,
                                 modifier = GlanceModifier,
@@ -3451,7 +3451,7 @@ object WidgetUtils {
                                     fontSize = 10.sp
                                 )
                             )
-                            Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 1.dp else 0.dp))
+                            Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 1.dp else 0.dp))
                             Text(
                                 "/",
                                 modifier = GlanceModifier,
@@ -3460,7 +3460,7 @@ object WidgetUtils {
                                     fontSize = 12.sp
                                 )
                             )
-                            Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 1.dp else 0.dp))
+                            Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 1.dp else 0.dp))
                             Text(
                                 HabitToadayDoneTotal,
                                 modifier = GlanceModifier,
@@ -3469,7 +3469,7 @@ object WidgetUtils {
                                     fontSize = 10.sp
                                 )
                             )
-                            Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 2.dp else 0.dp))
+                            Spacer(GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 2.dp else 0.dp))
                             Text(
                                 HabitUnit,
                                 modifier = GlanceModifier,
@@ -4197,7 +4197,7 @@ object WidgetUtils {
             // lock icon (alpha 200).
             BuildSingleColorCircle(colorString = colorString, alpha = 50, size = size)
             BuildSingleColorIcon(
-                color = colorString, alpha = 200, resId = R.drawable.icon_lock, size = iconSize
+                colorString = colorString, alpha = 200, iconRes = R.drawable.icon_lock, size = iconSize
             )
         }
     }
@@ -4217,7 +4217,7 @@ object WidgetUtils {
             // The circle goes first so the plus icon draws on top of it.
             BuildSingleColorCircle(colorString = colorString, alpha = 50, size = size)
             BuildSingleColorIcon(
-                color = colorString, alpha = alpha, resId = R.drawable.icon_add, size = size - 3
+                colorString = colorString, alpha = alpha, iconRes = R.drawable.icon_add, size = size - 3
             )
         }
     }
@@ -4236,7 +4236,26 @@ object WidgetUtils {
             // The circle goes first so the minus icon draws on top of it.
             BuildSingleColorCircle(colorString = colorString, alpha = 50, size = size)
             BuildSingleColorIcon(
-                color = colorString, alpha = alpha, resId = R.drawable.icon_remove, size = size - 3
+                colorString = colorString, alpha = alpha, iconRes = R.drawable.icon_remove, size = size - 3
+            )
+        }
+    }
+
+    /**
+     * 圆形开始
+     */
+    @Composable
+    fun BuildCircleStart(color: ColorProvider, size: Float) {
+        val colorString = ThemeUtils.getHexStringFromColor(color.getColor(LocalContext.current).toArgb())
+        Box(
+            modifier = GlanceModifier
+                .height(CommonUtils.getSizeDp(size.toInt()))
+                .width(CommonUtils.getSizeDp(size.toInt())),
+            contentAlignment = Alignment.Center
+        ) {
+            BuildSingleColorCircle(colorString = colorString, alpha = 50, size = size.toDouble())
+            BuildSingleColorIcon(
+                colorString = colorString, alpha = 200, iconRes = R.drawable.icon_play, size = size - 3.0
             )
         }
     }
@@ -4833,6 +4852,43 @@ object WidgetUtils {
                 modifier = GlanceModifier.size(1.dp, 0.dp).background(Color.Red),
                 content = {}
             )
+        }
+    }
+
+    /**
+     * 会判断透明度来决定是否在卡片背景中添加分割线。
+     */
+    @Composable
+    fun BuildLine(
+        context: Context,
+        appWidgetId: Int,
+    ) {
+        val mainBg = AppWidgetUtils.getMainBackgroundAlpha(context, appWidgetId)
+        val cardBg = AppWidgetUtils.getCardBackgroundAlpha(context, appWidgetId)
+        PrintUtils.printSimple("build line -> $mainBg $cardBg")
+        // The line shows only when both alphas exceed 0.95; for example, main 1.0 with card 0.9
+        // draws no line.
+        if (mainBg <= 0.95f ||
+            cardBg <= 0.95f
+        ) {
+            PrintUtils.printSimple("build line -> no show")
+            // 如果主背景或卡片背景的透明度太高的话，就不再显示分割线。
+            Box {}
+        } else {
+            PrintUtils.printSimple("build line -> show line")
+            Box(
+                modifier =
+                    GlanceModifier
+                        .fillMaxWidth()
+                        .height(1.dp)
+                        .background(
+                            if (ThemeUtils.isThemeDarkInAppWidget(context, appWidgetId)) {
+                                ThemeUtils.getColorFromString("#38000000")
+                            } else {
+                                ThemeUtils.getColorFromString("#FFF5F5F5")
+                            },
+                        ),
+            ) {}
         }
     }
 

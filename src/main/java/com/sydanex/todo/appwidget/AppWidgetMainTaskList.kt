@@ -79,7 +79,7 @@ var CONTEXT_MAIN: Context? = null
  * its storage key.
  */
 val APP_WIDGET_ID_KEY_IN_MAIN = ActionParameters.Key<String>("app_widget_id_key_in_main")
-val MainTaskListCountClicksKey = intPreferencesKey("MainTaskListCountClicks")
+val mainTaskListCountClicksKey = intPreferencesKey("MainTaskListCountClicks")
 
 /**
  * On API 31 and up the colour, alpha and radius are applied directly. Below that, all three are

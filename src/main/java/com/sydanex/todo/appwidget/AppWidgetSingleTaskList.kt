@@ -196,14 +196,13 @@ class AppWidgetSingleTaskList : GlanceAppWidget(R.layout.glance_error_layout) {
         } else {
             GlanceAppWidgetTheme {
                 val backgroundColor =
-                    ThemeUtils.mainPageBackgroundColor.getColor(ctx).toArgb()
+                    ThemeUtils.getMainPageBackgroundColor().getColor(ctx).toArgb()
 
                 // Corner radius is 8 and the background alpha comes from this widget's own
                 // setting.
                 Box(
-                    modifier = cornerRadiusCompatForOldAndroid(
-                        GlanceModifier.fillMaxSize()
-                            .padding(horizontal = 10.dp, vertical = 5.dp),
+                    modifier = GlanceModifier.fillMaxSize()
+                            .padding(horizontal = 10.dp, vertical = 5.dp).cornerRadiusCompatForOldAndroid(
                         8,
                         backgroundColor,
                         AppWidgetUtils.getMainBackgroundAlpha(LocalContext.current, appWidgetId)
@@ -289,17 +288,16 @@ class AppWidgetSingleTaskList : GlanceAppWidget(R.layout.glance_error_layout) {
     private fun BuildConfigButton(appWidgetId: Int) {
         Box(
             modifier = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                cornerRadiusCompat(
-                    modifier = GlanceModifier.clickable(
+                GlanceModifier.clickable(
                         actionRunCallback<OpenConfigActivityCallbackInSingle>(
                             actionParametersOf(
                                 APP_WIDGET_ID_KEY_IN_SINGLE to appWidgetId.toString()
                             )
                         )
-                    ),
-                    radiusDp = 5,
-                    bgColor = Color.Transparent.toArgb(),
-                    bgAlpha = 0f
+                    ).cornerRadiusCompat(
+                    cornerRadius = 5,
+                    color = Color.Transparent.toArgb(),
+                    backgroundAlpha = 0f
                 )
             } else {
                 GlanceModifier.clickable(
@@ -323,15 +321,14 @@ class AppWidgetSingleTaskList : GlanceAppWidget(R.layout.glance_error_layout) {
     private fun BuildRefreshButton(appWidgetId: Int) {
         Box(
             modifier = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                cornerRadiusCompat(
-                    modifier = GlanceModifier.clickable(
+                GlanceModifier.clickable(
                         actionRunCallback<RefreshAppWidgetCallbackInSingle>(
                             actionParametersOf()
                         )
-                    ),
-                    radiusDp = 5,
-                    bgColor = Color.Transparent.toArgb(),
-                    bgAlpha = 0f
+                    ).cornerRadiusCompat(
+                    cornerRadius = 5,
+                    color = Color.Transparent.toArgb(),
+                    backgroundAlpha = 0f
                 )
             } else {
                 GlanceModifier.clickable(

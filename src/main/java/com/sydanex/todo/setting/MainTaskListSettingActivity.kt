@@ -263,11 +263,11 @@ class MainTaskListSettingActivity : AppCompatActivity() {
             SideEffect {
                 systemUiController.setStatusBarColor(
                     color = Color.Transparent,
-                    darkIcons = !ThemeUtils.isDark,
+                    darkIcons = !ThemeUtils.isDark(),
                 )
                 systemUiController.setNavigationBarColor(
                     color = Color.Black,
-                    darkIcons = !ThemeUtils.isDark,
+                    darkIcons = !ThemeUtils.isDark(),
                 )
             }
 
@@ -293,7 +293,7 @@ class MainTaskListSettingActivity : AppCompatActivity() {
                                     modifier = Modifier
                                         .windowInsetsTopHeight(WindowInsets.statusBars)
                                         .fillMaxWidth()
-                                        .background(ThemeUtils.mainPageBackgroundColor.getColor(LocalContext.current)),
+                                        .background(ThemeUtils.getMainPageBackgroundColor().getColor(LocalContext.current)),
                                     contentAlignment = Alignment.TopStart
                                 ) {
 
@@ -597,7 +597,7 @@ class MainTaskListSettingActivity : AppCompatActivity() {
             Row(
                 modifier = Modifier
                     .background(
-                        ThemeUtils.cardBackgroundColor.getColor(
+                        ThemeUtils.getCardBackgroundColor().getColor(
                             LocalContext.current
                         ),
                         shape = RoundedCornerShape(5.dp)

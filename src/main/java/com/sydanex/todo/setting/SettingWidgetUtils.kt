@@ -59,13 +59,13 @@ object SettingWidgetUtils {
                 IconButton(onClick = {
                     closePage()
                 }) {
-                    Icon(painterResource(id = R.drawable.target_return), contentDescription = "", tint = ThemeUtils.getCardTextColorPure())
+                    Icon(painterResource(id = R.drawable.target_return), contentDescription = "", tint = ThemeUtils.cardTextColorPure)
                 }
                 Spacer(modifier = Modifier.width(5.dp))
                 Text(
                     text = LocalContext.current.getString(R.string.appWidget),
                     fontSize = 18.sp,
-                    color = ThemeUtils.getCardTextColorPure(),
+                    color = ThemeUtils.cardTextColorPure,
                     fontWeight = FontWeight.Bold
                 )
                 // The trailing spacer takes up the rest of the row, which keeps the back button
@@ -124,7 +124,7 @@ object SettingWidgetUtils {
     fun BuildName(item: TodoItem) {
 
         // A null listName shows as empty text, and long names are cut to one line.
-        Text(item.listName?:"", modifier = Modifier.fillMaxWidth().padding(1.dp), fontSize = 14.sp, color= ThemeUtils.getCardTextColorPure(), fontWeight = FontWeight.Bold, maxLines = 1)
+        Text(item.listName?:"", modifier = Modifier.fillMaxWidth().padding(1.dp), fontSize = 14.sp, color= ThemeUtils.cardTextColorPure, fontWeight = FontWeight.Bold, maxLines = 1)
 
     }
 

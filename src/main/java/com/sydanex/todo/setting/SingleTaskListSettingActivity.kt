@@ -231,7 +231,7 @@ class SingleTaskListSettingActivity : AppCompatActivity() {
 									modifier = Modifier
 										.windowInsetsTopHeight(WindowInsets.statusBars)
 										.fillMaxWidth()
-										.background(ThemeUtils.mainPageBackgroundColor.getColor(context)),
+										.background(ThemeUtils.getMainPageBackgroundColor().getColor(context)),
 									contentAlignment = Alignment.TopStart
 								) {}
 								val onBack = this@SingleTaskListSettingActivity::finish
@@ -416,7 +416,7 @@ class SingleTaskListSettingActivity : AppCompatActivity() {
 			Row(
 				Modifier
 					.background(
-						ThemeUtils.cardBackgroundColor.getColor(LocalContext.current),
+						ThemeUtils.getCardBackgroundColor().getColor(LocalContext.current),
 						shape = RoundedCornerShape(5.dp)
 					)
 					.fillMaxSize(),

@@ -51,7 +51,7 @@ fun NightModeRadioGroupOptions(
                 )
                 Text(
                     text = getNightModeLangName(context, option),
-                    color = ThemeUtils.cardTextColor.getColor(LocalContext.current)
+                    color = ThemeUtils.getCardTextColor().getColor(LocalContext.current)
                 )
                 Spacer(Modifier.width(13.dp))
             }

@@ -52,7 +52,7 @@ fun TaskDisplayStyleRadioGroupOptions(context:Context, options: Array<TaskDispla
 
                 Text(
                     text = getTaskDisplayStyleLangName(context, it),
-                    color = ThemeUtils.cardTextColor.getColor(LocalContext.current)
+                    color = ThemeUtils.getCardTextColor().getColor(LocalContext.current)
                 )
 
                 // Added after every item, the last included, to space the options apart.

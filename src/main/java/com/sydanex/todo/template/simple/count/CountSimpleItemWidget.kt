@@ -100,14 +100,14 @@ fun CountSimpleItemWidget(
         srcType!!
     )
 
-    val cardColor = ThemeUtils.cardBackgroundColor
+    val cardColor = ThemeUtils.getCardBackgroundColor()
 
     // The Box stacks its children, so the button row composed after the Column is drawn over the
     // detail and progress.
     Box(
         modifier = GlanceModifier
             .cornerRadiusCompatForOldAndroid(
-                AppWidgetUtils.cardCornerRadius,
+                AppWidgetUtils.getCardCornerRadius(),
                 cardColor.getColor(context).toArgb(),
                 AppWidgetUtils.getCardBackgroundAlpha(context, widgetSize)
             )
@@ -492,7 +492,7 @@ fun BuildProgress(
     // types. For those types a null totalAmount throws here.
     if (increaseOrDecreaseType && TodoCountBiz.isHaveTotalAmount(totalAmount!!)) {
         var dividerAmount: BigDecimal = BigDecimal.ZERO
-        val currentOrAdjustDate = TodoUtils.currentOrAdjustDate
+        val currentOrAdjustDate = TodoUtils.getCurrentOrAdjustDate()
         val now = LocalDateTime.now()
 
         // When the shown date is today the live currentAmount is used. Any other date uses that

@@ -47,9 +47,9 @@ fun CountdownSimpleItemWidget(
         modifier = GlanceModifier
             // 先加圆角 确保圆角生效
             .cornerRadiusCompatForOldAndroid(
-                dp = AppWidgetUtils.getCardCornerRadius(),
-                bgColor = ThemeUtils.getCardBackgroundColor().getColor(LocalContext.current).toArgb(),
-                bgAlpha = AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appWidgetId!!)
+                cornerRadius = AppWidgetUtils.getCardCornerRadius(),
+                color = ThemeUtils.getCardBackgroundColor().getColor(LocalContext.current).toArgb(),
+                backgroundAlpha = AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appWidgetId!!)
             )
             .height(
                 TodoTaskBiz.getTaskListItemHeight(LocalContext.current, task, 

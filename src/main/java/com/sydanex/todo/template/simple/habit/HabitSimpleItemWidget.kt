@@ -80,7 +80,7 @@ fun HabitSimpleItemWidget(
             color = ThemeUtils.getCardBackgroundColor()
                 .getColor(LocalContext.current)
                 .toArgb(),
-            alpha = AppWidgetUtils.getCardBackgroundAlpha(context, widgetId)
+            backgroundAlpha = AppWidgetUtils.getCardBackgroundAlpha(context, widgetId)
         )
             .height(TodoTaskBiz.getTaskListItemHeight(context, taskModel, taskListShowTemplate, titleColor!!))
             .fillMaxWidth(),
@@ -153,7 +153,7 @@ fun BuildCheckedButtonRow(widgetId: Int, taskModel: TodoTask, titleColor: String
                                 .cornerRadiusCompat(
                                     cornerRadius = 30,
                                     color = Color.Transparent.toArgb(),
-                                    alpha = 0.0f
+                                    backgroundAlpha = 0.0f
                                 )
                         else
                             GlanceModifier

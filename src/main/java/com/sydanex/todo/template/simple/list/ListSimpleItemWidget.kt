@@ -53,8 +53,8 @@ fun ListSimpleItemWidget(
     Box(
         modifier =
         GlanceModifier.cornerRadiusCompatForOldAndroid(
-            AppWidgetUtils.cardCornerRadius,
-            ThemeUtils.cardBackgroundColor
+            AppWidgetUtils.getCardCornerRadius(),
+            ThemeUtils.getCardBackgroundColor()
                 .getColor(context = LocalContext.current)
                 .toArgb(),
             AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appWidgetId!!),

@@ -71,11 +71,10 @@ fun ReadySimpleItemWidget(
     AFTER_BUTTON_ACTION = afterButtonAction
     COMPLETE_READY = completeReady
     Box(
-        modifier = cornerRadiusCompatForOldAndroid(
-            modifier = GlanceModifier,
+        modifier = GlanceModifier.cornerRadiusCompatForOldAndroid(
             cornerRadius = AppWidgetUtils.getCardCornerRadius(),
             color = ThemeUtils.getCardBackgroundColor().getColor(LocalContext.current).toArgb(),
-            alpha = AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appWidgetId!!),
+            backgroundAlpha = AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appWidgetId!!),
         )
             .height(TodoTaskBiz.getTaskListItemHeight(LocalContext.current, task, TodoUtils.getTaskListShowTemplate(LocalContext.current, appWidgetId), srcType!!))
             .fillMaxWidth(),
@@ -152,7 +151,7 @@ fun BuildCheckedButtonRow(
                             .cornerRadiusCompat(
                                 cornerRadius = 30,
                                 color = Color.Transparent.toArgb(),
-                                alpha = 0.toFloat()
+                                backgroundAlpha = 0.toFloat()
                             )
                     } else {
                         GlanceModifier

@@ -41,12 +41,11 @@ fun TargetSimpleItemWidget(
     // Box stacks its children, so the open-detail button below is laid over the detail column
     // rather than placed beside it.
     Box(
-        modifier = cornerRadiusCompatForOldAndroid(
-            GlanceModifier,
-            cardCornerRadius = AppWidgetUtils.cardCornerRadius,
-            cardBackgroundColor = ThemeUtils.cardBackgroundColor.getColor(LocalContext.current)
+        modifier = GlanceModifier.cornerRadiusCompatForOldAndroid(
+            cornerRadius = AppWidgetUtils.getCardCornerRadius(),
+            color = ThemeUtils.getCardBackgroundColor().getColor(LocalContext.current)
                 .toArgb(),
-            alpha = AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, theme!!)
+            backgroundAlpha = AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, theme!!)
         )
             .height(
                 height = TodoTaskBiz.getTaskListItemHeight(

@@ -80,8 +80,7 @@ fun HabitStandardItemWidget(
     val taskListShowTemplate = TodoUtils.getTaskListShowTemplate(localContext, appWidgetId)
     val itemWidth = TodoTaskBiz.getTaskListItemHeight(localContext, task, taskListShowTemplate, srcType!!)
     Box(
-        modifier = cornerRadiusCompatForOldAndroid(
-            GlanceModifier,
+        modifier = GlanceModifier.cornerRadiusCompatForOldAndroid(
             cardCornerRadius,
             cardBackgroundColorArgb,
             cardBackgroundAlpha
@@ -212,15 +211,14 @@ fun BuildCheckedButtonRow(appWidgetId: Int, task: TodoTask, srcType: String?) {
                     // 31 (S) or later; both paths attach the same callback and parameters.
                     var buttonModifier = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // api31 及以上
-                        cornerRadiusCompat(
-                            GlanceModifier.clickable(
+                        GlanceModifier.clickable(
                                 onClick = actionRunCallback<AddOneCallback>(
                                     parameters = actionParametersOf(
                                         TASK_ID_KEY to task.taskId!!,
                                         SRC_TYPE_KEY to srcType
                                     )
                                 )
-                            ),
+                            ).cornerRadiusCompat(
                             30,
                             Color.Transparent.toArgb(),
                             0f

@@ -50,7 +50,7 @@ fun ListStandardItemWidget(
                 cornerRadius = AppWidgetUtils.getCardCornerRadius(),
                 color = ThemeUtils.getCardBackgroundColor().getColor(LocalContext.current)
                     .toArgb(),
-                alpha = AppWidgetUtils.getCardBackgroundAlpha(
+                backgroundAlpha = AppWidgetUtils.getCardBackgroundAlpha(
                     LocalContext.current,
                     templateId!!,
                 )

@@ -46,8 +46,8 @@ fun MainStandardItemWidget(
     )
 
     // 卡片背景色和圆角曲线
-    val cardCornerRadiusStyle = AppWidgetUtils.cardCornerRadius
-    val cardBackgroundColor = ThemeUtils.cardBackgroundColor
+    val cardCornerRadiusStyle = AppWidgetUtils.getCardCornerRadius()
+    val cardBackgroundColor = ThemeUtils.getCardBackgroundColor()
     val appContext = LocalContext.current
     // The color is resolved against the current context and turned into an ARGB int because the
     // corner helper takes a plain color value, with alpha applied separately.
@@ -58,8 +58,8 @@ fun MainStandardItemWidget(
     // 当前最外层的卡片样式
     val currentCardModifier = GlanceModifier.cornerRadiusCompatForOldAndroid(
         cornerRadius = cardCornerRadiusStyle,
-        cardBackgroundColorArgb = cardColorArgb,
-        cardBackgroundAlpha = cardBackgroundAlpha,
+        color = cardColorArgb,
+        backgroundAlpha = cardBackgroundAlpha,
     )
 
     // 取出当前使用的模板

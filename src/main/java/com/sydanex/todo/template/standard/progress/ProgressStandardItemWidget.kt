@@ -76,8 +76,8 @@ fun ProgressStandardItemWidget(
     Box(
         modifier = GlanceModifier
             .cornerRadiusCompatForOldAndroid(
-                AppWidgetUtils.cardCornerRadius,
-                ThemeUtils.cardBackgroundColor.getColor(LocalContext.current).toArgb(),
+                AppWidgetUtils.getCardCornerRadius(),
+                ThemeUtils.getCardBackgroundColor().getColor(LocalContext.current).toArgb(),
                 AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appwidgetId!!)
             )
             .height(TodoTaskBiz.getTaskListItemHeight(LocalContext.current, taskItem, TodoUtils.getTaskListShowTemplate(LocalContext.current, appwidgetId), showTemplate!!))

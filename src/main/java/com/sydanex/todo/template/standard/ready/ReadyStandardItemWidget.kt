@@ -71,8 +71,7 @@ fun ReadyStandardItemWidget(
     // detail rows instead of taking its own width.
     Box(
         modifier =
-            cornerRadiusCompatForOldAndroid(
-                    GlanceModifier,
+            GlanceModifier.cornerRadiusCompatForOldAndroid(
                     AppWidgetUtils.getCardCornerRadius(),
                     ThemeUtils.getCardBackgroundColor().getColor(LocalContext.current).toArgb(),
                     AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appWidgetId!!)
@@ -195,15 +194,14 @@ fun BuildCheckedButtonRow(appWidgetId: Int, task: TodoTask, srcType: String?) {
                 Box(
                     modifier =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            cornerRadiusCompat(
-                                GlanceModifier.clickable(
+                            GlanceModifier.clickable(
                                     actionRunCallback<CheckedButtonCallback>(
                                         actionParametersOf(
                                             TASK_ID_KEY to task.taskId!!,
                                             SRC_TYPE_KEY to srcType
                                         )
                                     ),
-                                ),
+                                ).cornerRadiusCompat(
                                 30,
                                 Color.Transparent.toArgb(),
                                 0f

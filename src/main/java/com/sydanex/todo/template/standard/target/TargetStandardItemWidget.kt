@@ -55,7 +55,7 @@ fun TargetStandardItemWidget(
                 AppWidgetUtils.getCardCornerRadius(),
                 color = ThemeUtils.getCardBackgroundColor()
                     .getColor(LocalContext.current).toArgb(),
-                alpha = AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appWidgetId!!)
+                backgroundAlpha = AppWidgetUtils.getCardBackgroundAlpha(LocalContext.current, appWidgetId!!)
             )
             .height(
                 TodoTaskBiz.getTaskListItemHeight(
