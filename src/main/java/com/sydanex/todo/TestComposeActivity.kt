@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.sydanex.test.HomePage
 
 class TestComposeActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,7 +24,7 @@ class TestComposeActivity : ComponentActivity() {
                     .width(300.dp)
                     .padding(5.dp)
             ) {
-                ComposeTodoList()
+                HomePage()
             }
         }
     }

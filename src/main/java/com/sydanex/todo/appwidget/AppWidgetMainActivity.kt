@@ -6,6 +6,9 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -112,6 +115,28 @@ internal fun WidgetInfoCard(info: AppWidgetProviderInfo) {
             }
             // The description also serves as the preview's accessibility text.
             Image(painter = preview, contentDescription = description)
+        }
+    }
+}
+
+/**
+ * The in-app widget gallery: one card a widget provider of this app; a tap asks the launcher to pin it.
+ */
+class AppWidgetMainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val appWidgetManager = AppWidgetManager.getInstance(this)
+        val providers = appWidgetManager.getInstalledProvidersForPackage(packageName, null)
+        setContent {
+            MaterialTheme {
+                Column {
+                    AppInfoText()
+                    if (!appWidgetManager.isRequestPinAppWidgetSupported) {
+                        PinUnavailableBanner()
+                    }
+                    providers.forEach { WidgetInfoCard(it) }
+                }
+            }
         }
     }
 }

@@ -1,0 +1,59 @@
+package com.sydanex.todo
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.activity.compose.ComposeHost
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.runComposeUiTest
+import com.sydanex.flutter.FlutterSecondActivity
+import com.sydanex.flutter.GeneralActivity
+import com.sydanex.todo.appwidget.AppWidgetMainActivity
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Shows what an activity set with setContent, as the screen would show it. */
+@OptIn(ExperimentalTestApi::class)
+fun showScreen(activity: Activity, check: androidx.compose.ui.test.ComposeUiTest.() -> Unit) = runComposeUiTest {
+    setContent { ComposeHost.content(activity)!!() }
+    check()
+}
+
+@RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalTestApi::class)
+class ScreensTest {
+    @Test
+    fun widgetGalleryShowsItsTexts() {
+        val activity = Robolectric.buildActivity(AppWidgetMainActivity::class.java).setup().get()
+        showScreen(activity) { onNodeWithText("Add a widget to your home screen").assertExists() }
+    }
+
+    @Test
+    fun composePageButtonAppendsToTheTitle() {
+        val activity = Robolectric.buildActivity(TestComposeActivity::class.java).setup().get()
+        showScreen(activity) {
+            onNodeWithText("button").performClick()
+            onNodeWithText("这是一个原生页面，通过Compose构建_default state?").assertExists()
+        }
+    }
+
+    @Test
+    fun flutterPagesOpenWithTheirLayouts() {
+        val general = Robolectric.buildActivity(GeneralActivity::class.java).setup().get()
+        val found = ArrayList<android.view.View>()
+        general.window.decorView.findViewsWithText(found, "General activity", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
+        FlutterEngineCache.getInstance().put("flutter_engine_id", FlutterEngine(RuntimeEnvironment.getApplication()))
+        val second = Robolectric.buildActivity(FlutterSecondActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, second.findViewById<FrameLayout>(R.id.fragment_container).childCount)
+    }
+}

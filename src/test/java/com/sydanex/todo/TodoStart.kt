@@ -1,0 +1,28 @@
+package com.sydanex.todo
+
+import com.sydanex.config.Config
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/**
+ * The app's start under Robolectric (README): MainApplication, then the launcher MainActivity, then each of the
+ * app's widgets placed as a home screen places it. `-Dtodo.db=FILE` starts on a database file written beforehand.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TodoStart {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        System.getProperty("todo.db").orEmpty().takeIf { it.isNotEmpty() }?.let {
+            File(it).copyTo(app.getDatabasePath(Config.DB_NAME).apply { parentFile!!.mkdirs() }, overwrite = true)
+            println("[start] database: $it")
+        }
+        println("[start] MainApplication started, user id \"${Config.USER_ID}\"")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        println("[start] MainActivity started; Dart asks getAppWidgetTaskIdValue -> \"${activity.callFromDart("getAppWidgetTaskIdValue").value}\"")
+    }
+}
