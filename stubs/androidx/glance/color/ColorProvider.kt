@@ -1,0 +1,7 @@
+// Stand-in for Jetpack Glance's day/night ColorProvider (androidx.glance.color). Written from the project's callers.
+package androidx.glance.color
+
+import androidx.compose.ui.graphics.Color
+
+fun ColorProvider(day: Color, night: Color): androidx.glance.unit.ColorProvider =
+    androidx.glance.unit.ColorProvider(day, night)
