@@ -30,18 +30,18 @@ object TodoHabitBiz {
      * filtered by weekday, and every other repeat type always shows today.
      */
     fun isTodayHaveHabitSimple(task: TodoTask): Boolean {
-        if (task.getTodoTaskRepeat() == null) {
+        if (task.todoTaskRepeat == null) {
             PrintUtils.printInfo(task.taskName + " 该习惯可能数据异常(simple)，不显示在今天")
             return false
         }
         //每周固定模式可以用，其他模式只要创建了也需要显示
-        val todoTaskRepeat: TodoTaskRepeat = task.getTodoTaskRepeat()!!
+        val todoTaskRepeat: TodoTaskRepeat = task.todoTaskRepeat!!
         if ("everyWeekFix" == todoTaskRepeat.repeatType) {
             // The weekday comes from the current or adjusted date, not the raw clock, so it
             // matches the date used for the day logs.
             val currentOrAdjustDate: LocalDateTime = TodoUtils.getCurrentOrAdjustDate()
             val dateWeekNum = DateTimeUtils.getDateWeekNum(currentOrAdjustDate)
-            val todoTaskRepeat1: TodoTaskRepeat = task.getTodoTaskRepeat()!!
+            val todoTaskRepeat1: TodoTaskRepeat = task.todoTaskRepeat!!
             // repeatWeekDays is a comma-terminated list, so each day is matched together with its
             // comma. For example, "1,3,5," contains "3,".
             if (!todoTaskRepeat1.repeatWeekDays!!
@@ -59,7 +59,7 @@ object TodoHabitBiz {
      */
     fun addOneStep(context: Context, task: TodoTask, step: BigDecimal?): TodoTask? {
         //如果step为空就默认加习惯的一步
-        val todoHabit: TodoHabit = task.getTodoHabit()!!
+        val todoHabit: TodoHabit = task.todoHabit!!
         val habitId: String = todoHabit.habitId!!
         val habit: TodoHabit? = getHabit(context, habitId)
         if (habit == null) {
@@ -77,7 +77,7 @@ object TodoHabitBiz {
         val totalCompleteDays: Int = TodoTaskDayLogBiz.getTotalCompleteDays(context, task)
         val parseDouble: Double = habit.habitTotalDay!!.toDouble()
         //本来没到达完成，打卡到达了完成，要记录
-        if ("one" == task.getTodoHabit()!!.habitType) {
+        if ("one" == task.todoHabit!!.habitType) {
             // The check happens before writing, so a finished "one" habit never gets extra steps
             // logged.
             if (totalCompleteDays >= parseDouble) {
@@ -108,7 +108,7 @@ object TodoHabitBiz {
         )
 
         //做完该判断是不是达成目标了，该任务完成了
-        if ("one" == task.getTodoHabit()!!
+        if ("one" == task.todoHabit!!
                 .habitType && TodoTaskDayLogBiz.getTotalCompleteDays(context, task) >= parseDouble
         ) {
             // The total is re-read after the insert, so completion fires on the step that reaches
@@ -130,7 +130,7 @@ object TodoHabitBiz {
      * 如果当前累计都是0，那么就不允许再减了
      */
     fun subtractOneStep(context: Context, task: TodoTask, step: BigDecimal?): TodoTask? {
-        val habit: TodoHabit? = getHabit(context, task.getTodoHabit()!!.habitId!!)
+        val habit: TodoHabit? = getHabit(context, task.todoHabit!!.habitId!!)
         if (habit == null) {
             PrintUtils.printSimple("数据库执行异常，直接返回")
             return task
@@ -188,7 +188,7 @@ object TodoHabitBiz {
         )
 
         //如果之前完成了，就需要取消完成
-        if ("one" == task.getTodoHabit()!!.habitType
+        if ("one" == task.todoHabit!!.habitType
             && task.isComplete != null && task.isComplete == 1
         ) {
             // Any successful subtraction un-completes a completed "one" habit, even if the total

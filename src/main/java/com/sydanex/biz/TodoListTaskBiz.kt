@@ -17,11 +17,8 @@ object TodoListTaskBiz {
         return TodoListTaskDbDao.getListTask(context, listId, taskId)
     }
 
-    /**
-     * Entries in the returned list may be null.
-     */
-    fun getListTaskList(context: Context, listId: String): ArrayList<TodoListTask?> {
-        val list: ArrayList<TodoListTask?> = TodoListTaskDbDao.getListTaskList(context, listId)
+    fun getListTaskList(context: Context, listId: String): ArrayList<TodoListTask> {
+        val list: ArrayList<TodoListTask> = TodoListTaskDbDao.getListTaskList(context, listId)
         return list
     }
 

@@ -239,7 +239,7 @@ object TodoTaskBiz {
             // complete is only recalculated when there is a completion date. Otherwise the stored
             // value is kept.
             if (!StringUtils.isStringEmpty(task.completeDate)){
-                task.complete = getReadyDayComplete(task)
+                task.isComplete = getReadyDayComplete(task)
             }
 
             // 如果是重复任务，则添加重复属性

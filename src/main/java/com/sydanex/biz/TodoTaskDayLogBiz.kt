@@ -36,9 +36,9 @@ object TodoTaskDayLogBiz {
         var dateDay = ""
 
         if (time == null) {
-            dateYear = DateTimeUtils.currentDateYear
-            dateMonth = DateTimeUtils.currentDateMonth
-            dateDay = DateTimeUtils.currentDateDay
+            dateYear = DateTimeUtils.getCurrentDateYear()
+            dateMonth = DateTimeUtils.getCurrentDateMonth()
+            dateDay = DateTimeUtils.getCurrentDateDay()
         } else {
             dateYear = DateTimeUtils.getDateYear(time)
             dateMonth = DateTimeUtils.getDateMonth(time)
@@ -274,7 +274,7 @@ object TodoTaskDayLogBiz {
                 dateMonth,
                 dateDay,
                 todayStatus = todayStatus,
-                haveTask = haveTask
+                isInPlanDay = haveTask
             )
         } else {
             // 每次操作+1

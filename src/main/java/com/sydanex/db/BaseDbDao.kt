@@ -3,11 +3,12 @@ package com.sydanex.db
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.sydanex.todo.R
 
 /**
  * DatabaseHelper
  */
-class BaseDbDao(context: Context,
+class BaseDbDao(private val context: Context,
                 name: String,
                 factory: SQLiteDatabase.CursorFactory?,
                 version: Int) : SQLiteOpenHelper(context, name, factory, version) {
@@ -17,7 +18,9 @@ class BaseDbDao(context: Context,
     }
 
     override fun onCreate(p0: SQLiteDatabase?) {
-
+        // The Dart side normally creates the tables; without them, they come from the shipped schema.
+        val schema = context.resources.openRawResource(R.raw.todo_schema).bufferedReader().use { it.readText() }
+        schema.split(";").filter { it.isNotBlank() }.forEach { p0?.execSQL(it) }
     }
 
     override fun onUpgrade(p0: SQLiteDatabase?, p1: Int, p2: Int) {

@@ -26,11 +26,11 @@ object TodoCountDbDao {
             isSync = cursor.getInt(cursor.getColumnIndex("is_sync")),
             lastSyncTime = cursor.getString(cursor.getColumnIndex("last_sync_time")),
             syncTimes = cursor.getString(cursor.getColumnIndex("sync_times")),
-            userId = "",
+            remark = "",
             ext1 = cursor.getString(cursor.getColumnIndex("ext1")),
             ext2 = cursor.getString(cursor.getColumnIndex("ext2")),
             ext3 = cursor.getString(cursor.getColumnIndex("ext3")),
-            createUserId = cursor.getString(cursor.getColumnIndex("user_id")),
+            userId = cursor.getString(cursor.getColumnIndex("user_id")),
             isDelete = cursor.getInt(cursor.getColumnIndex("is_delete")),
             createTime = cursor.getString(cursor.getColumnIndex("create_time")),
             updateTime = cursor.getString(cursor.getColumnIndex("update_time"))

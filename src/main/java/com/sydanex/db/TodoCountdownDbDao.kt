@@ -23,7 +23,7 @@ object TodoCountdownDbDao {
             ext1 = cursor.getString(cursor.getColumnIndex("ext1")),
             ext2 = cursor.getString(cursor.getColumnIndex("ext2")),
             ext3 = cursor.getString(cursor.getColumnIndex("ext3")),
-            createUserId = cursor.getString(cursor.getColumnIndex("user_id")),
+            userId = cursor.getString(cursor.getColumnIndex("user_id")),
             isDelete = cursor.getInt(cursor.getColumnIndex("is_delete")),
             createTime = cursor.getString(cursor.getColumnIndex("create_time")),
             updateTime = cursor.getString(cursor.getColumnIndex("update_time")),

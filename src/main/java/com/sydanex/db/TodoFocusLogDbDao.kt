@@ -31,7 +31,7 @@ object TodoFocusLogDbDao {
             syncTimes = cursor.getString(cursor.getColumnIndex("sync_times")),
             ext1 = cursor.getString(cursor.getColumnIndex("ext1")),
             ext2 = cursor.getString(cursor.getColumnIndex("ext2")),
-            createUserId = cursor.getString(cursor.getColumnIndex("user_id")),
+            userId = cursor.getString(cursor.getColumnIndex("user_id")),
             isDelete = cursor.getInt(cursor.getColumnIndex("is_delete")),
             createTime = cursor.getString(cursor.getColumnIndex("create_time")),
             updateTime = cursor.getString(cursor.getColumnIndex("update_time")),

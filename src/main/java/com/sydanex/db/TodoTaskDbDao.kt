@@ -107,26 +107,21 @@ object TodoTaskDbDao {
 
 
         // 以下字段不在数据库中，使用默认值
-        val remindType = 0
-        val isRemindEnabled = false
-        val isNeedBackupCompleteData = true
-        val excludeWeekend = 0
-        val totalSubTaskCount = "0"
-        val currentSubTaskCount = "0"
-        val totalStepCount = "0"
-        val currentStepCount = "0"
-        val totalTargetCount = "0"
-        val totalTargetRatio = 0.0
-        val totalHabitCount = 0
-        val currentHabitCount = 0
-        val totalCompleteCount = 0
-        val completeRatio = 0
-        val remindDate: LocalDateTime? = null
-        val remindRangeStartDate: LocalDateTime? = null
-        val remindRangeEndDate: LocalDateTime? = null
-        val remindRangeOffset: String? = null
-        val messageRemindTime: String? = null
-        val isMessageRemind = false
+        val taskIndex = 0
+        val isSelected = false
+        val isParentExpanded = true
+        val lastTaskLevel = 0
+        val currentDayStepTotalAmount = "0"
+        val currentDayFinishTotalAmount = "0"
+        val currentWeekStepTotalAmount = "0"
+        val currentMonthStepTotalAmount = "0"
+        val currentYearStepTotalAmount = "0"
+        val targetCompletePercentage = 0.0
+        val subTaskTotalNum = 0
+        val subTaskCompleteNum = 0
+        val todayTotalFocusTimeLength = 0
+        val totalFocusTimeLength = 0
+        val isLast = false
 
         return TodoTask(
                 taskId,
@@ -214,26 +209,27 @@ object TodoTaskDbDao {
                 isSuspend,
                 isNoToday,
                 taskShowType,
-                remindType,
-                isRemindEnabled,
-                isNeedBackupCompleteData,
-                excludeWeekend,
-                totalSubTaskCount,
-                currentSubTaskCount,
-                totalStepCount,
-                currentStepCount,
-                totalTargetCount,
-                totalTargetRatio,
-                totalHabitCount,
-                currentHabitCount,
-                totalCompleteCount,
-                completeRatio,
-                remindDate,
-                remindRangeStartDate,
-                remindRangeEndDate,
-                remindRangeOffset,
-                messageRemindTime,
-                isMessageRemind
+                taskIndex,
+                isSelected,
+                isParentExpanded,
+                lastTaskLevel,
+                currentDayStepTotalAmount,
+                currentDayFinishTotalAmount,
+                currentWeekStepTotalAmount,
+                currentMonthStepTotalAmount,
+                currentYearStepTotalAmount,
+                targetCompletePercentage,
+                subTaskTotalNum,
+                subTaskCompleteNum,
+                todayTotalFocusTimeLength,
+                totalFocusTimeLength,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                isLast
         )
     }
 

@@ -88,7 +88,7 @@ object TodoUtils {
         val nowTimeDiff = Duration.between(now, totalTime)
         val totalTimeDiffDays = totalTimeDiff.toDays().toInt().absoluteValue
         val nowTimeDiffDays = nowTimeDiff.toDays().toInt().absoluteValue
-        return NumberUtils.numberDivider(nowTimeDiffDays, totalTimeDiffDays)
+        return NumberUtils.numberDivider(nowTimeDiffDays.toDouble(), totalTimeDiffDays.toDouble())
     }
 
     fun getReadyPriorityLevelTextColor(priorityLevel: String): Color {
