@@ -1,5 +1,5 @@
 // Stand-in for Jetpack Glance's core (androidx.glance): GlanceId, LocalContext, LocalGlanceId, currentState,
-// @GlanceComposable, Image/ImageProvider/ColorFilter, Button, and the node tree the composables emit.
+// @GlanceComposable, Image/ImageProvider, Button, and the node tree the composables emit.
 // Written from the project's callers.
 package androidx.glance
 
@@ -48,7 +48,6 @@ class GlanceNode(val kind: String) {
     var provider: ImageProvider? = null
     var contentDescription: String? = null
     var contentScale: ContentScale? = null
-    var colorFilter: ColorFilter? = null
     var checked: Boolean = false
     /** A CheckBox's or Switch's onCheckedChange, a Button's onClick. */
     var action: Action? = null
@@ -101,24 +100,16 @@ fun ImageProvider(resId: Int): ImageProvider = ResourceImageProvider(resId)
 
 fun ImageProvider(bitmap: Bitmap): ImageProvider = BitmapImageProvider(bitmap)
 
-class ColorFilter private constructor(val colorProvider: ColorProvider) {
-    companion object {
-        fun tint(colorProvider: ColorProvider) = ColorFilter(colorProvider)
-    }
-}
-
 @Composable
 fun Image(
     provider: ImageProvider,
     contentDescription: String?,
     modifier: GlanceModifier = GlanceModifier,
     contentScale: ContentScale = ContentScale.Fit,
-    colorFilter: ColorFilter? = null,
 ) = GlanceNodeOf("Image", modifier, {
     this.provider = provider
     this.contentDescription = contentDescription
     this.contentScale = contentScale
-    this.colorFilter = colorFilter
 })
 
 @Composable

@@ -9,18 +9,18 @@ import androidx.glance.GlanceModifier
 interface Action
 
 /** Named values handed to an action. */
-class ActionParameters internal constructor(internal val map: Map<Key<out Any>, Any>) {
-    data class Key<T : Any>(val name: String)
+class ActionParameters internal constructor(internal val map: Map<Key<*>, Any>) {
+    data class Key<T>(val name: String)
 
     @Suppress("UNCHECKED_CAST")
-    operator fun <T : Any> get(key: Key<T>): T? = map[key] as T?
+    operator fun <T> get(key: Key<T>): T? = map[key] as T?
 
-    fun asMap(): Map<Key<out Any>, Any> = map
+    fun asMap(): Map<Key<*>, Any> = map
 
     override fun toString() = "ActionParameters$map"
 }
 
-fun actionParametersOf(vararg pairs: Pair<ActionParameters.Key<out Any>, Any>) = ActionParameters(mapOf(*pairs))
+fun actionParametersOf(vararg pairs: Pair<ActionParameters.Key<*>, Any>) = ActionParameters(mapOf(*pairs))
 
 /** Starts [activityClass] with the parameters as extras. */
 class StartActivityAction(val activityClass: Class<out Activity>, val parameters: ActionParameters) : Action

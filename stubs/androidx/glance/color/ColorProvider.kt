@@ -2,6 +2,7 @@
 package androidx.glance.color
 
 import androidx.compose.ui.graphics.Color
+import androidx.glance.unit.DayNightColorProvider
 
 fun ColorProvider(day: Color, night: Color): androidx.glance.unit.ColorProvider =
-    androidx.glance.unit.ColorProvider(day, night)
+    DayNightColorProvider(day, night)

@@ -21,7 +21,6 @@ data class Alignment(val horizontal: Horizontal, val vertical: Vertical) {
         companion object {
             val Top = Vertical("Top")
             val CenterVertically = Vertical("CenterVertically")
-            val Bottom = Vertical("Bottom")
         }
     }
 
@@ -80,11 +79,10 @@ fun Column(
 @Composable
 fun Spacer(modifier: GlanceModifier = GlanceModifier) = GlanceNodeOf("Spacer", modifier, {})
 
-/** A width or height: a fixed Dp, or filling, wrapping or sharing the parent's space. */
+/** A width or height: a fixed Dp, or filling the parent's space. */
 sealed interface Dimension {
     data class Fixed(val dp: Dp) : Dimension
     data object Fill : Dimension
-    data object Wrap : Dimension
 }
 
 data class WidthModifier(val width: Dimension) : GlanceModifier.Element
@@ -97,10 +95,8 @@ fun GlanceModifier.height(height: Dp): GlanceModifier = then(HeightModifier(Dime
 fun GlanceModifier.size(size: Dp): GlanceModifier = width(size).height(size)
 fun GlanceModifier.size(width: Dp, height: Dp): GlanceModifier = width(width).height(height)
 fun GlanceModifier.fillMaxWidth(): GlanceModifier = then(WidthModifier(Dimension.Fill))
-fun GlanceModifier.fillMaxHeight(): GlanceModifier = then(HeightModifier(Dimension.Fill))
+private fun GlanceModifier.fillMaxHeight(): GlanceModifier = then(HeightModifier(Dimension.Fill))
 fun GlanceModifier.fillMaxSize(): GlanceModifier = fillMaxWidth().fillMaxHeight()
-fun GlanceModifier.wrapContentSize(): GlanceModifier =
-    then(WidthModifier(Dimension.Wrap)).then(HeightModifier(Dimension.Wrap))
 
 fun GlanceModifier.padding(all: Dp): GlanceModifier = padding(all, all, all, all)
 fun GlanceModifier.padding(horizontal: Dp = 0.dp, vertical: Dp = 0.dp): GlanceModifier =

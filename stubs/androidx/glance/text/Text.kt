@@ -1,5 +1,4 @@
-// Stand-in for Jetpack Glance's text (androidx.glance.text): Text, TextStyle, FontWeight, TextAlign,
-// TextDecoration. Written from the project's callers.
+// Stand-in for Jetpack Glance's text (androidx.glance.text): Text, TextStyle, FontWeight, TextDecoration. Written from the project's callers.
 package androidx.glance.text
 
 import androidx.compose.runtime.Composable
@@ -11,15 +10,12 @@ import androidx.glance.unit.ColorProvider
 
 enum class FontWeight { Normal, Medium, Bold }
 
-enum class TextAlign { Left, Start, Center, End }
-
 enum class TextDecoration { LineThrough }
 
 data class TextStyle(
     val color: ColorProvider = ColorProvider(Color.Black),
     val fontSize: TextUnit? = null,
     val fontWeight: FontWeight? = null,
-    val textAlign: TextAlign? = null,
     val textDecoration: TextDecoration? = null,
 )
 

@@ -1,5 +1,5 @@
 // Stand-in for Jetpack Glance's ColorProvider (androidx.glance.unit). Written from the project's callers, which
-// make it from one colour or from a day and a night colour.
+// make it from one colour here, or from a day and a night colour with androidx.glance.color.ColorProvider.
 package androidx.glance.unit
 
 import android.content.Context
@@ -12,7 +12,7 @@ interface ColorProvider {
     fun getColor(context: Context): Color
 }
 
-private data class DayNightColorProvider(val day: Color, val night: Color) : ColorProvider {
+internal data class DayNightColorProvider(val day: Color, val night: Color) : ColorProvider {
     override fun getColor(context: Context): Color {
         val uiMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         return if (uiMode == Configuration.UI_MODE_NIGHT_YES) night else day
@@ -20,5 +20,3 @@ private data class DayNightColorProvider(val day: Color, val night: Color) : Col
 }
 
 fun ColorProvider(color: Color): ColorProvider = DayNightColorProvider(color, color)
-
-fun ColorProvider(day: Color, night: Color): ColorProvider = DayNightColorProvider(day, night)
