@@ -53,9 +53,9 @@ internal object ComposableSingletons {
             // 254 versus 255. That difference is too small to see, but it changes the emitted
             // content whenever the theme flips.
             if (isDarkTheme) {
-                WidgetUtils.BuildColorCircle(circleDiameter = 2.5, color = ThemeUtils.getCardTextColor().getColor(LocalContext.current), dotAlpha = 254)
+                WidgetUtils.BuildColorCircle(size = 2.5, color = ThemeUtils.getCardTextColor().getColor(LocalContext.current), alpha = 254)
             } else {
-                WidgetUtils.BuildColorCircle(circleDiameter = 2.5, color = ThemeUtils.getCardTextColor().getColor(LocalContext.current), dotAlpha = 255)
+                WidgetUtils.BuildColorCircle(size = 2.5, color = ThemeUtils.getCardTextColor().getColor(LocalContext.current), alpha = 255)
             }
         }
 }

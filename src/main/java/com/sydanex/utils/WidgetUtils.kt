@@ -732,9 +732,9 @@ object WidgetUtils {
                     val colorString = ThemeUtils.getTaskThemeColorString(context, task = task)
                     BuildVerticalTag(
                         colorString = colorString,
-                        imageId = 130,
+                        alpha = 130,
                         height = 38.0,
-                        offsetTop = 7.0
+                        width = 7.0
                     )
                 }
 
@@ -840,7 +840,7 @@ object WidgetUtils {
                         BuildIcon(
                             size = 20.0,
                             colorString = colorString,
-                            iconId = iconId,
+                            iconRes = iconId,
                             alpha = 255,
                         )
                     }else{
@@ -1132,9 +1132,9 @@ object WidgetUtils {
                 modifier = AppWidgetUtils.getTagGlanceModifier(
                     height = 23.dp,
                     backgroundColor = ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current),
-                    percent = backgroundAlpha,
+                    backgroundAlpha = backgroundAlpha,
                     cornerRadius = 5,
-                    padding = 10.dp
+                    horizontalPadding = 10.dp
                 ),
                 contentAlignment = Alignment.Center
             ) {
@@ -1663,10 +1663,10 @@ object WidgetUtils {
             Box(
                 modifier = AppWidgetUtils.getTagGlanceModifier(
                     height = 23.dp,
-                    color = ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current),
-                    alpha = alpha,
+                    backgroundColor = ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current),
+                    backgroundAlpha = alpha,
                     cornerRadius = 5,
-                    paddingHorizontal = 10.dp
+                    horizontalPadding = 10.dp
                 ),
                 contentAlignment = Alignment.Center
             ) {
@@ -1960,10 +1960,10 @@ object WidgetUtils {
             Box(
                 modifier = AppWidgetUtils.getTagGlanceModifier(
                     height = 23.dp,
-                    color = ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current),
-                    alpha = cardBackgroundAlpha,
-                    textLength = 5,
-                    width = 10.dp),
+                    backgroundColor = ThemeUtils.getMenuBackgroundColor().getColor(LocalContext.current),
+                    backgroundAlpha = cardBackgroundAlpha,
+                    cornerRadius = 5,
+                    horizontalPadding = 10.dp),
                 contentAlignment = Alignment.Center) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(text = todoCountdownUnitDesc,
@@ -2677,7 +2677,7 @@ object WidgetUtils {
     // 构建任务就绪天数描述
     @Composable
     fun BuildTaskReadyDaysDesc(context: Context, themeIndex: Int, task: TodoTask, widthDp: Double) {
-        if(task.isRepeat() != 1)
+        if(task.isRepeat != 1)
         {
             Box{}
             return;
@@ -4346,7 +4346,7 @@ object WidgetUtils {
     fun BuildTotalTimesDesc(task: TodoTask) {
         // Only an explicit 0 means non-repeating. A null isRepeat() falls through to the date and
         // repeat checks.
-        if (task.isRepeat() != null && task.isRepeat() == 0) {
+        if (task.isRepeat != null && task.isRepeat == 0) {
             Box {
                 Text(
                     "---"
@@ -4378,7 +4378,7 @@ object WidgetUtils {
 
     @Composable
     fun BuildTodayCompleteNum(task: TodoTask) {
-        if(task.isRepeat() != null && task.isRepeat() == 0){
+        if(task.isRepeat != null && task.isRepeat == 0){
             Box {
                 Text(
                     "O Times"
@@ -4393,7 +4393,7 @@ object WidgetUtils {
         } else {
             // A null currentDayStepTotalAmount becomes "" here, so it never counts as a zero-step
             // completion.
-            if(task.isComplete() != null &&  task.isComplete() == 1 && (task.currentDayStepTotalAmount?:"") == "0"){
+            if(task.isComplete != null &&  task.isComplete == 1 && (task.currentDayStepTotalAmount?:"") == "0"){
                 Box {
                     Text(
                         "???"

@@ -519,7 +519,7 @@ class AppWidgetMainTaskList: GlanceAppWidget(R.layout.glance_error_layout) {
 
     // 构建任务列表item
     @Composable
-    private fun BuildTaskItemWithTop(
+    fun BuildTaskItemWithTop(
         parentTask: TodoTask,
         task: TodoTask,
         appWidgetId: Int,

@@ -378,7 +378,7 @@ class AppWidgetSingleTaskList : GlanceAppWidget(R.layout.glance_error_layout) {
 
                 "progress" -> {
                     ProgressGeneralItemWidget(
-                        todoTask = todoTask, "single", 0,
+                        todoTask, "single", 0,
                         true, null, appWidgetId, { },
                         {
                             PrintUtils.printSimple("after task completed -> ${it.taskName}")
@@ -394,7 +394,7 @@ class AppWidgetSingleTaskList : GlanceAppWidget(R.layout.glance_error_layout) {
 
                 "target" -> {
                     TargetGeneralItemWidget(
-                        todoTask = todoTask,
+                        todoTask,
                         "single",
                         0,
                         true,
@@ -407,40 +407,40 @@ class AppWidgetSingleTaskList : GlanceAppWidget(R.layout.glance_error_layout) {
 
                 "list" ->
                     ListGeneralItemWidget(
-                        todoTask = todoTask, "single",
+                        todoTask, "single",
                         0, true, null, appWidgetId,
-                        afterActionEvent = {
+                        afterButtonAction = {
                             PrintUtils.printSimple("after button action -> ${it.taskName}")
                         }
                     )
 
                 "main" ->
                     MainGeneralItemWidget(
-                        todoTask = todoTask,
+                        todoTask,
                         "single", 0,
                         true, null, appWidgetId, { },
                     )
 
                 "count" -> CountGeneralItemWidget(
-                    todoTask = todoTask, "single",
+                    todoTask, "single",
                     0, true, null, appWidgetId,
-                    afterTaskCompletedEvent = {
+                    afterTaskCompleted = {
                         PrintUtils.printSimple("after task completed -> ${it.taskName}")
                     },
-                    afterActionEvent = {
+                    afterButtonAction = {
                         PrintUtils.printSimple("after button action -> ${it.taskName}")
                     }
                 )
 
                 "habit" -> HabitGeneralItemWidget(
-                    todoTask = todoTask, "single",
+                    todoTask, "single",
                     0, true, null, appWidgetId
                 ) {
                     PrintUtils.printSimple("after button action -> ${it.taskName}")
                 }
 
                 "ready" -> ReadyGeneralItemWidget(
-                    todoTask = todoTask, "single", 0,
+                    todoTask, "single", 0,
                     true, null, appWidgetId
                 ) {
                     PrintUtils.printSimple("after button action -> ${it.taskName}")
@@ -449,7 +449,7 @@ class AppWidgetSingleTaskList : GlanceAppWidget(R.layout.glance_error_layout) {
                 "virtual" -> Box(modifier = GlanceModifier.height(10.dp)) {}
 
                 "countdown" -> CountdownGeneralItemWidget(
-                    todoTask = todoTask, "single",
+                    todoTask, "single",
                     0, true, null, appWidgetId, { }
                 )
 

@@ -8,8 +8,8 @@ import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 
-import com.sydanex.common.LocalStorage
-import com.sydanex.common.PrintUtils
+import com.sydanex.utils.LocalStorage
+import com.sydanex.utils.PrintUtils
 import com.sydanex.todo.R
 
 class ChangeTaskTemplateCallbackInSingle : ActionCallback {

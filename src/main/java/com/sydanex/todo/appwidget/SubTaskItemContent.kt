@@ -15,9 +15,9 @@ class SubTaskItemContent(
     private val topTask: TodoTask,
     private val appWidgetId: Int,
     private val glanceId: GlanceId
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val task = items[index]
         taskList.BuildTaskItemWithTop(
             topTask,

@@ -80,28 +80,28 @@ class MainTaskListSettingActivity : AppCompatActivity() {
      * The id starts invalid. onCreate takes it from the intent and may then replace it with the
      * stored one.
      */
-    private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+    var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
     private lateinit var isReConfig: String
 
     // glance application widget id
     lateinit var appGlanceId: GlanceId
 
     // main page context
-    private var pageContext: Context? = null
+    var pageContext: Context? = null
 
     /**
      * 100 is the value used when nothing has been stored for this widget.
      */
-    private var mainBackgroundSlideValue = mutableFloatStateOf(100f)
-    private var taskBackgroundSlideValue = mutableFloatStateOf(100f)
+    var mainBackgroundSlideValue = mutableFloatStateOf(100f)
+    var taskBackgroundSlideValue = mutableFloatStateOf(100f)
 
     /**
      * Defaults hold until a stored value for this widget replaces them in onCreate.
      */
-    private var selectedOptionNightMode = mutableStateOf(NightModeOptions.LightOption)
-    private var selectedOptionTaskDisplayStyle = mutableStateOf(TaskDisplayStyleOptions.Standard)
+    var selectedOptionNightMode = mutableStateOf(NightModeOptions.LightOption)
+    var selectedOptionTaskDisplayStyle = mutableStateOf(TaskDisplayStyleOptions.Standard)
 
-    private var selectTodoItem = mutableStateOf<TodoItem?>(null)
+    var selectTodoItem = mutableStateOf<TodoItem?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -559,6 +559,11 @@ class MainTaskListSettingActivity : AppCompatActivity() {
     }
 
     @Composable
+    fun BuildEndList() {
+        Spacer(modifier = Modifier.height(15.dp))
+    }
+
+    @Composable
     fun BuildItemCard(
         item: TodoItem
     ) {
@@ -721,7 +726,7 @@ class MainTaskListSettingActivity : AppCompatActivity() {
                                     PrintUtils.printSimple("theme mode OFF")
                                 }
 
-                                NightModeOptions.AutoOption -> {
+                                NightModeOptions.SystemOption -> {
                                     ThemeUtils.nightMode = ThemeUtils.WidgetNightModeEnum.AUTO
                                     PrintUtils.printSimple("theme mode AUTO")
                                 }
@@ -751,7 +756,7 @@ class MainTaskListSettingActivity : AppCompatActivity() {
                             LocalStorage.saveString(
                                 ctx,
                                 mainTaskListId,
-                                selectTodoItem.value!!.listId
+                                selectTodoItem.value!!.listId!!
                             )
                         }
                     },

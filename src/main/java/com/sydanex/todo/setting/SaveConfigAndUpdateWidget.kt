@@ -10,7 +10,7 @@ import com.sydanex.utils.PrintUtils
 suspend fun MainTaskListSettingActivity.saveConfigAndUpdateWidget() {
     // Throws if no list is selected or the selected list has no listId.
     val selectTodoItem = this.selectTodoItem.value!!.listId!!
-    val context = this@MainTaskListSettingActivity.pageContext!!
+    val context = this.pageContext!!
     val glanceAppWidgetManager = GlanceAppWidgetManager(context)
     // 获取所有该类型Glance Widget的GlanceId
     val glanceIds = glanceAppWidgetManager.getGlanceIds(AppWidgetMainTaskList::class.java)

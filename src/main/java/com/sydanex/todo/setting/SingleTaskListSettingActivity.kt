@@ -498,7 +498,7 @@ class SingleTaskListSettingActivity : AppCompatActivity() {
 							// cancelled with the activity. The result is returned before the save
 							// completes.
 							GlobalScope.launch {
-								saveSelectedTasks(this@SingleTaskListSettingActivity, checkedTaskIds)
+								saveSingleTaskListSettings(this@SingleTaskListSettingActivity, checkedTaskIds)
 							}
 						}
 					},

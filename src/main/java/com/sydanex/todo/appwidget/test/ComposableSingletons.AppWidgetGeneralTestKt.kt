@@ -42,7 +42,7 @@ import com.sydanex.utils.WidgetUtils
  * Each composable lambda is held in a val, so one instance is built per process and the same
  * object is passed to the LazyColumn on every recomposition.
  */
-object `ComposableSingletons$AppWidgetGeneralTestKt` {
+object ComposableSingletonsAppWidgetGeneralTestKt {
     /**
      * "(test)" is appended to the shared title string so this widget can be told apart from the
      * regular list.

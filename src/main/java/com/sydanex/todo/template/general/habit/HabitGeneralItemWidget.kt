@@ -70,7 +70,7 @@ private fun addOne(context: Context, task: TodoTask) {
 
         val clickTaskStep = currentDealMax.toDouble()
 
-        val result = TodoHabitBiz.addOneStep(context, task, null)
+        val result = TodoHabitBiz.addOneStep(context, task, null)!!
 
         // The stored result is copied onto this same task object, so later reads of it see the
         // updated amounts and status.

@@ -6,7 +6,7 @@ internal object ComposableSingletons {
     /**
      * Built once on first access; every use shares these six separate, empty instances.
      */
-    object CountdownSimpleItemWidgetKt {
+    object CountdownSimpleItemWidget {
         // Empty content placeholders
         internal val `lambda$1527754645`: @Composable () -> Unit = {}
         internal val `lambda$77380620`: @Composable () -> Unit = {}

@@ -75,7 +75,7 @@ fun BuildTaskDetail(appWidgetId: Int, task: TodoTask, listId: String?) {
         Column {
             WidgetUtils.BuildTaskIconNameAndSecondRow(
                 context = LocalContext.current,
-                appWidgetId = appWidgetId,
+                iconResId = appWidgetId,
                 task = task
             )
             Spacer(modifier = GlanceModifier.height(4.dp))
@@ -107,16 +107,16 @@ fun BuildProgress(appWidgetId: Int, task: TodoTask) {
         // 显示百分比 长条
         WidgetUtils.BuildProgressSimple(
             context = LocalContext.current,
-            appWidgetId = appWidgetId,
+            lightColor = appWidgetId,
             // 中间部分 主题颜色
-            progressBgColor = ThemeUtils.getTaskThemeColorString(
+            colorString = ThemeUtils.getTaskThemeColorString(
                 LocalContext.current,
                 task
             ),
             // 底下部分的宽度
-            progressWidth = 170,
+            height = 170,
             // 开始部分的宽度
-            progressActualWidth = progressWidth
+            percent = progressWidth
         )
     }
 }
@@ -131,7 +131,7 @@ fun BuildTaskButton(appWidgetId: Int, task: TodoTask, listId: String?) {
             context = LocalContext.current,
             appWidgetId = appWidgetId,
             task = task,
-            listId = listId!!
+            srcType = listId!!
         )
     }
 }
@@ -272,8 +272,8 @@ fun BuildCountdownDateDesc(task: TodoTask) {
                     WidgetUtils.BuildCircleNumberSimple(
                         context = context,
                         color = countdownDescColor,
-                        number = year.toInt(),
-                        contentDescription = context
+                        text = year.toInt(),
+                        tail = context
                             .getString(R.string.taskSimpleYear)
                     )
                 } else {
@@ -286,8 +286,8 @@ fun BuildCountdownDateDesc(task: TodoTask) {
                     WidgetUtils.BuildCircleNumberSimple(
                         context = context,
                         color = countdownDescColor,
-                        number = month.toInt(),
-                        contentDescription = context
+                        text = month.toInt(),
+                        tail = context
                             .getString(R.string.taskSimpleMonth)
                     )
                 } else {
@@ -298,8 +298,8 @@ fun BuildCountdownDateDesc(task: TodoTask) {
                     WidgetUtils.BuildCircleNumberSimple(
                         context = context,
                         color = countdownDescColor,
-                        number = day.toInt(),
-                        contentDescription = context
+                        text = day.toInt(),
+                        tail = context
                             .getString(R.string.taskSimpleDay)
                     )
                 } else {
@@ -309,8 +309,8 @@ fun BuildCountdownDateDesc(task: TodoTask) {
                     WidgetUtils.BuildCircleNumberSimple(
                         context = context,
                         color = countdownDescColor,
-                        number = week.toInt(),
-                        contentDescription = context
+                        text = week.toInt(),
+                        tail = context
                             .getString(R.string.taskSimpleWeek)
                     )
                 } else {

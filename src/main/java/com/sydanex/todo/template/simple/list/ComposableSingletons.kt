@@ -7,7 +7,7 @@ internal object ComposableSingletons {
     /**
      * Built once with the object, so every caller shares the same lambda instance.
      */
-    object ListSimpleItemWidgetKt {
+    object ListSimpleItemWidget {
         // Shared content that shows the "open app" button
         internal val `lambda$-211910267`: @Composable () -> Unit = {
             WidgetUtils.BuildOpenAppButton()

@@ -62,13 +62,13 @@ fun ListSimpleItemWidget(
             .height(
                 TodoTaskBiz.getTaskListItemHeight(
                     context = LocalContext.current,
-                    actualTask = task,
+                    task = task,
                     taskListShowTemplate =
                     TodoUtils.getTaskListShowTemplate(
                         context = LocalContext.current,
                         appWidgetId = appWidgetId,
                     ),
-                    targetDate = targetDate!!,
+                    srcType = targetDate!!,
                 ),
             )
             .fillMaxWidth()
@@ -103,7 +103,7 @@ fun BuildTaskDetail(
         Column {
             WidgetUtils.BuildTaskIconNameAndSecondRow(
                 context = LocalContext.current,
-                appWidgetId = appWidgetId!!,
+                iconResId = appWidgetId!!,
                 task = task,
             )
             // 分隔线（虚拟的）

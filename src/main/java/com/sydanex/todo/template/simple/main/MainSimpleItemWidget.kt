@@ -77,8 +77,8 @@ fun BuildTaskDetail(
     Box(modifier = GlanceModifier.fillMaxWidth()) {
         WidgetUtils.BuildTaskIconNameAndSecondRow(
             context = LocalContext.current,
-            index = index,
-            todoTask = todoTask
+            iconResId = index,
+            task = todoTask
         )
     }
 }
@@ -93,9 +93,9 @@ fun BuildTaskButton(
     Box(modifier = GlanceModifier.fillMaxWidth()) {
         WidgetUtils.BuildOpenTaskDetailButton(
             context = LocalContext.current,
-            index = index,
-            todoTask = todoTask,
-            showStyle = showStyle!!
+            appWidgetId = index,
+            task = todoTask,
+            srcType = showStyle!!
         )
     }
 }
@@ -108,10 +108,10 @@ fun BuildProgress(index: Int, todoTask: TodoTask) {
     Row {
         WidgetUtils.BuildProgressSimple(
             context = LocalContext.current,
-            index = index,
-            color = ThemeUtils.getTaskThemeColorString(LocalContext.current, todoTask),
-            max = 170,
-            percentage = percentage.toDouble()
+            lightColor = index,
+            colorString = ThemeUtils.getTaskThemeColorString(LocalContext.current, todoTask),
+            height = 170,
+            percent = percentage.toDouble()
         )
     }
 }

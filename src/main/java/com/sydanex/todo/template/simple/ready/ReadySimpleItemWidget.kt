@@ -181,7 +181,7 @@ internal fun BuildCheckedButton(task: TodoTask) {
     //可循环任务进度=今日已完成步数/每天完成数，限制在0到1之间；其它任务已完成为1，否则为0
     var progress: Double =
         0.00
-    if (task.isRepeat() != null && task.isRepeat() == 1) {
+    if (task.isRepeat != null && task.isRepeat == 1) {
         if (task.todoTaskRepeat != null) {
             //可循环
             progress = NumberUtils.numberDividerDecimal(
@@ -197,7 +197,7 @@ internal fun BuildCheckedButton(task: TodoTask) {
         }
     } else {
         // Non-repeating tasks show either a full or an empty ring.
-        if (task.isComplete() != null && task.isComplete() == 1) {
+        if (task.isComplete != null && task.isComplete == 1) {
             progress = 1.toDouble()
         }
     }
@@ -206,8 +206,8 @@ internal fun BuildCheckedButton(task: TodoTask) {
         context = LocalContext.current,
         progress = progress,
         size = 30.toDouble(),
-        strokeWidth = 5.toDouble(),
-        progressColor = ThemeUtils.getTaskThemeColor(LocalContext.current, task)
+        border = 5.toDouble(),
+        color = ThemeUtils.getTaskThemeColor(LocalContext.current, task)
     )
 }
 
@@ -217,7 +217,7 @@ internal fun BuildProgress(
     task: TodoTask
 ) {
     // Each early exit draws an empty Box instead of the bar.
-    if (task.isRepeat() != null && task.isRepeat() == 0) {
+    if (task.isRepeat != null && task.isRepeat == 0) {
         PrintUtils.printInfo("build ready progress, name->" + task.taskName + " 无循环，不显示")
         Box() {}
         return

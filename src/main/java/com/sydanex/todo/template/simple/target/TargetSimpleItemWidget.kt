@@ -55,7 +55,7 @@ fun TargetSimpleItemWidget(
                         LocalContext.current,
                         theme
                     ),
-                    isToday = isToday!!
+                    srcType = isToday!!
                 )
             )
             .fillMaxWidth()

@@ -3,7 +3,7 @@ package com.sydanex.todo.template.standard.countdown
 import androidx.compose.runtime.Composable
 
 // Empty composable content lambdas
-object `ComposableSingletons$CountdownStandardItemWidgetKt` {
+object ComposableSingletonsCountdownStandardItemWidgetKt {
     /**
      * Each lambda in this object has an empty body, so passing one as composable content draws
      * nothing.

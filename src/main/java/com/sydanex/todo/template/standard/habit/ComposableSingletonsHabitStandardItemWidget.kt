@@ -3,7 +3,7 @@ package com.sydanex.todo.template.standard.habit
 import androidx.compose.runtime.Composable
 
 // Empty composable content lambdas
-object `ComposableSingletons$HabitStandardItemWidgetKt` {
+object ComposableSingletonsHabitStandardItemWidgetKt {
     /**
      * All three lambdas are empty; passing one as content draws nothing.
      */

@@ -87,7 +87,7 @@ fun BuildTaskDetail(templateId: Int?, task: TodoTask) {
         Column {
             WidgetUtils.BuildListIconNameTypeRow(
                 context = LocalContext.current,
-                templateId = templateId!!,
+                size = templateId!!,
                 task = task
             )
             Spacer(GlanceModifier.height(3.dp))

@@ -210,14 +210,14 @@ fun BuildProgress(appWidgetId: Int, todoTask: TodoTask) {
         // A null completion percentage is drawn as an empty bar (null -> 0 -> 0.0). The bar color
         // follows the task's own theme color.
         WidgetUtils.BuildProgress(
-            appContext = LocalContext.current,
-            appWidgetId = appWidgetId,
-            progressColorHex = ThemeUtils.getTaskThemeColorString(
+            context = LocalContext.current,
+            progressId = appWidgetId,
+            colorString = ThemeUtils.getTaskThemeColorString(
                 LocalContext.current,
                 todoTask
             ),
-            progressHeightDp = 170,
-            progressProPercent = completedPercent.toDouble(),
+            value = 170,
+            percent = completedPercent.toDouble(),
         )
     }
 }

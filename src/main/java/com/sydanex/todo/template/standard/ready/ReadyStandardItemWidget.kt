@@ -126,7 +126,7 @@ fun BuildTaskRepeatDescBottomRow(appWidgetId: Int, task: TodoTask) {
 fun BuildTodayCompleteNum(appWidgetId: Int, task: TodoTask) {
     // The count is hidden for non-repeating tasks, tasks without a repeat record, completed tasks
     // with a zero step today, and one-per-day tasks at step 0 or 1.
-    if (task.isRepeat() != null && task.isRepeat() == 0) {
+    if (task.isRepeat != null && task.isRepeat == 0) {
         Box() {
 
         }
@@ -136,7 +136,7 @@ fun BuildTodayCompleteNum(appWidgetId: Int, task: TodoTask) {
 
         }
     }
-    else if (task.isComplete() != null && task.isComplete() == 1 && (task.currentDayStepTotalAmount ?: "") == "0") {
+    else if (task.isComplete != null && task.isComplete == 1 && (task.currentDayStepTotalAmount ?: "") == "0") {
         Box() {
 
         }
@@ -232,7 +232,7 @@ fun BuildCheckedButtonRow(appWidgetId: Int, task: TodoTask, srcType: String?) {
 fun BuildCheckedButton(task: TodoTask) {
     PrintUtils.printSimple("build checked button")
     var percent = 0.0
-    if (task.isRepeat() != null && task.isRepeat() == 1 && task.todoTaskRepeat != null) {
+    if (task.isRepeat != null && task.isRepeat == 1 && task.todoTaskRepeat != null) {
         // Fill is today's steps over the daily target, clamped to [0, 1]: 3 of 5 gives 0.6, 7 of 5
         // gives 1.0. A target that is not numeric text throws on toBigDecimal.
         percent = NumberUtils.numberDividerDecimal(task.currentDayStepTotalAmount?.toBigDecimal() ?: BigDecimal("0"), task.todoTaskRepeat!!.repeatOneDayNum!!.toBigDecimal())
@@ -242,7 +242,7 @@ fun BuildCheckedButton(task: TodoTask) {
         if (percent > 1) {
             percent = 1.0;
         }
-    } else if (task.isComplete() != null && task.isComplete() == 1) {
+    } else if (task.isComplete != null && task.isComplete == 1) {
         percent = 1.0
     }
     ProgressCheckBoxWidget(
@@ -258,7 +258,7 @@ fun BuildCheckedButton(task: TodoTask) {
 fun BuildProgress(appWidgetId: Int, task: TodoTask) {
     // The progress bar is hidden for non-repeating tasks, an empty due date, or a missing repeat
     // record; a null due date passes this check but is caught below.
-    if (task.isRepeat() != null && task.isRepeat() == 0) {
+    if (task.isRepeat != null && task.isRepeat == 0) {
         PrintUtils.printInfo("build ready progress, name->${task.taskName} 无循环，不显示")
         Box(
 

@@ -115,19 +115,19 @@ fun BuildTargetDateRow(widgetId: Int, task: TodoTask) {
     ) {
         WidgetUtils.BuildTaskTypeName(
             context = LocalContext.current,
-            widgetId = widgetId,
+            appWidgetId = widgetId,
             TodoTaskBiz.getTaskTypeLangName(LocalContext.current, task)
         )
         WidgetUtils.BuildTaskTargetSubTaskDesc(
             context = LocalContext.current,
-            widgetId = widgetId,
+            appWidgetId = widgetId,
             TodoUtils.makeAmountGood(task.subTaskCompleteNum.toString()),
             TodoUtils.makeAmountGood(task.subTaskTotalNum.toString()),
             ""
         )
         WidgetUtils.BuildTaskTargetPlanDesc(
             context = LocalContext.current,
-            widgetId = widgetId,
+            appWidgetId = widgetId,
             task
         )
     }
