@@ -236,7 +236,7 @@ object TodoTaskBiz {
             // 获取当天的专注时长
             task.todayTotalFocusTimeLength = TodoFocusLogBiz.getTaskDayTotalFocusTimeMilliSecond(context, task.taskId!!, TodoUtils.getCurrentOrAdjustDate())
 
-            // complete is only recalculated when there is a completion date. Otherwise the stored
+            // isComplete is only recalculated when there is a completion date. Otherwise the stored
             // value is kept.
             if (!StringUtils.isStringEmpty(task.completeDate)){
                 task.isComplete = getReadyDayComplete(task)
