@@ -1,6 +1,11 @@
 package com.sydanex.todo
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
+import org.robolectric.Shadows.shadowOf
 import android.widget.FrameLayout
 import androidx.activity.compose.ComposeHost
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -10,6 +15,7 @@ import androidx.compose.ui.test.runComposeUiTest
 import com.sydanex.flutter.FlutterSecondActivity
 import com.sydanex.flutter.GeneralActivity
 import com.sydanex.todo.appwidget.AppWidgetMainActivity
+import com.sydanex.todo.receiver.AppWidgetPinnedReceiver
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.Assert.assertEquals
@@ -31,9 +37,24 @@ fun showScreen(activity: Activity, check: androidx.compose.ui.test.ComposeUiTest
 @OptIn(ExperimentalTestApi::class)
 class ScreensTest {
     @Test
-    fun widgetGalleryShowsItsTexts() {
+    fun widgetGalleryListsTheProvidersAndPinsOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val appWidgetManager = shadowOf(AppWidgetManager.getInstance(app))
+        val receiver = ActivityInfo().apply { name = "com.sydanex.todo.receiver.AppWidgetMainTaskListReceiver"; packageName = app.packageName; nonLocalizedLabel = "Task list" }
+        // the system knows the app's providers from its manifest
+        appWidgetManager.addInstalledProvidersForProfile(null, AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, receiver.name); providerInfo = receiver; previewImage = R.drawable.ic_launcher_round
+        })
+        appWidgetManager.setRequestPinAppWidgetSupported(true)
         val activity = Robolectric.buildActivity(AppWidgetMainActivity::class.java).setup().get()
-        showScreen(activity) { onNodeWithText("Add a widget to your home screen").assertExists() }
+        showScreen(activity) {
+            onNodeWithText("Add a widget to your home screen").assertExists()
+            onNodeWithText("Your launcher cannot pin widgets from the app").assertDoesNotExist()
+            onNodeWithText("Task list").performClick()
+        }
+        // the launcher placed it and told the app through AppWidgetPinnedReceiver
+        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, receiver.name)).size)
+        assertEquals(AppWidgetPinnedReceiver::class.java.name, shadowOf(app).broadcastIntents.last().component!!.className)
     }
 
     @Test
