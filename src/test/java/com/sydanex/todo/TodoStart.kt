@@ -1,11 +1,15 @@
 package com.sydanex.todo
 
 import com.sydanex.config.Config
+import android.appwidget.AppWidgetManager
+import androidx.glance.appwidget.glanceWidgetTexts
+import com.sydanex.todo.receiver.AppWidgetTestReceiver
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -24,5 +28,10 @@ class TodoStart {
         println("[start] MainApplication started, user id \"${Config.USER_ID}\"")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("[start] MainActivity started; Dart asks getAppWidgetTaskIdValue -> \"${activity.callFromDart("getAppWidgetTaskIdValue").value}\"")
+        val appWidgetManager = AppWidgetManager.getInstance(app)
+        for (receiver in listOf(AppWidgetTestReceiver::class.java)) {
+            val id = shadowOf(appWidgetManager).createWidget(receiver, R.layout.glance_error_layout)
+            println("[start] ${receiver.simpleName} placed as app widget $id, it shows: ${glanceWidgetTexts(id)}")
+        }
     }
 }

@@ -24,12 +24,8 @@ class AppWidgetTest : GlanceAppWidget() {
         // this widget has composed.
         CONTEXT_TEST = LocalContext.current
         GlanceAppWidgetTheme {
-            // Fifteen fixed values, each passed to its own CheckBoxItem row.
-            val items = listOf(
-                1, 0, 1, 0, 1,
-                1, 0, 1, 0, 1,
-                1, 0, 1, 0, 1
-            )
+            // The grocery list's string ids, each passed to its own CheckBoxItem row.
+            val items = groceryStringIds
             LazyColumn {
                 items(items) { item ->
                     CheckBoxItem(item)

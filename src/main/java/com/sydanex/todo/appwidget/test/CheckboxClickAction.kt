@@ -1,7 +1,7 @@
 package com.sydanex.todo.appwidget.test
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
@@ -22,7 +22,7 @@ class CheckboxClickAction : ActionCallback {
             "This action should only be called in response to toggleable events"
         )
         updateAppWidgetState(context, glanceId) { prefs ->
-            prefs[booleanKey(toggleableStringId)] = checkbox
+            prefs[booleanPreferencesKey(toggleableStringId)] = checkbox
         }
 
         // Redraw the widget
