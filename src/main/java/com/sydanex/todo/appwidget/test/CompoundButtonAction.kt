@@ -5,18 +5,16 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
-import androidx.glance.appwidget.action.ToggleableStateKey
 import androidx.glance.appwidget.state.updateAppWidgetState
 
 /**
- * Stores the new checked state of the checkbox or switch whose state key is named by SelectedKey,
- * then redraws the widget.
+ * Flips the widget's boolean state under the key that SelectedKey names, then redraws the widget.
  */
 class CompoundButtonAction : ActionCallback {
-
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
+        val key = booleanPreferencesKey(parameters[SelectedKey]!!)
         updateAppWidgetState(context, glanceId) { prefs ->
-            prefs[booleanPreferencesKey(parameters[SelectedKey]!!)] = parameters[ToggleableStateKey] == true
+            prefs[key] = !(prefs[key] ?: false)
         }
         AppWidgetTest().update(context, glanceId)
     }
