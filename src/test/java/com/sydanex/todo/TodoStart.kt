@@ -3,6 +3,8 @@ package com.sydanex.todo
 import com.sydanex.config.Config
 import android.appwidget.AppWidgetManager
 import androidx.glance.appwidget.glanceWidgetTexts
+import com.sydanex.todo.receiver.AppWidgetMainTaskListReceiver
+import com.sydanex.todo.receiver.AppWidgetSingleTaskListReceiver
 import com.sydanex.todo.receiver.AppWidgetTestReceiver
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,7 @@ class TodoStart {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("[start] MainActivity started; Dart asks getAppWidgetTaskIdValue -> \"${activity.callFromDart("getAppWidgetTaskIdValue").value}\"")
         val appWidgetManager = AppWidgetManager.getInstance(app)
-        for (receiver in listOf(AppWidgetTestReceiver::class.java)) {
+        for (receiver in listOf(AppWidgetMainTaskListReceiver::class.java, AppWidgetSingleTaskListReceiver::class.java, AppWidgetTestReceiver::class.java)) {
             val id = shadowOf(appWidgetManager).createWidget(receiver, R.layout.glance_error_layout)
             println("[start] ${receiver.simpleName} placed as app widget $id, it shows: ${glanceWidgetTexts(id)}")
         }
