@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import com.sydanex.native_.NativeViewFactory
 import com.sydanex.todo.appwidget.AppWidgetMainActivity
+import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.HookFlutterClipBoardUtil
 import com.sydanex.utils.LocalStorage
 import io.flutter.embedding.android.FlutterActivity
@@ -141,6 +142,7 @@ class MainActivity : FlutterActivity() {
                 "reloadAllAppWidget" -> {
                     println("android channel manager -> reload all app widget")
                     GlobalScope.launch {
+                        AppWidgetUtils.reloadAllAndroidWidget(that.context)
                     }
                     result.success(null)
                 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.height
@@ -27,7 +28,15 @@ import kotlinx.coroutines.launch
 
 object AppWidgetUtils {
 
-    fun reloadAllAndroidWidget() {
+    suspend fun reloadAllAndroidWidget(context: Context) {
+        GlanceAppWidgetManager(context).getGlanceIds(AppWidgetMainTaskList::class.java).forEach {
+            AppWidgetMainTaskList().clickAddOneForUpdate(context, it, "reload")
+            AppWidgetMainTaskList().update(context, it)
+        }
+        GlanceAppWidgetManager(context).getGlanceIds(AppWidgetSingleTaskList::class.java).forEach {
+            AppWidgetSingleTaskList().clickAddOneForUpdate(context, it, "reload")
+            AppWidgetSingleTaskList().update(context, it)
+        }
     }
 
     /**

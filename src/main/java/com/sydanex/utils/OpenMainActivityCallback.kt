@@ -37,14 +37,14 @@ class OpenMainActivityCallback : ActionCallback {
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                 options.setPendingIntentBackgroundActivityStartMode(
                     ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
                 ).toBundle()
             ).send()
         } else {
             PrintUtils.printSimple("Android < 14")
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE).send()
+            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT).send()
         }
     }
 

@@ -542,7 +542,7 @@ class AppWidgetMainTaskList: GlanceAppWidget(R.layout.glance_error_layout) {
                 .clickable(
                     actionStartActivity<MainActivity>(
                         actionParametersOf(
-                            ActionParameters.Key<String>("TaskIdKey") to task.taskId!!
+                            ActionParameters.Key<String>("app_widget_task_id") to task.taskId!!
                         )
                     )
                 ),

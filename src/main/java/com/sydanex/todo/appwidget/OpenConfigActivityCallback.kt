@@ -45,7 +45,7 @@ class OpenConfigActivityCallback: ActionCallback {
                 context,
                 0,
                 configIntent,
-                PendingIntent.FLAG_IMMUTABLE,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                 options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle(),
             )
             // send() starts the activity at once, with no click on the pending intent.
@@ -56,7 +56,7 @@ class OpenConfigActivityCallback: ActionCallback {
                 context,
                 0,
                 configIntent,
-                PendingIntent.FLAG_IMMUTABLE,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
             )
             pendingIntent.send()
         }
