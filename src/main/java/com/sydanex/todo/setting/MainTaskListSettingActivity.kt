@@ -758,6 +758,7 @@ class MainTaskListSettingActivity : AppCompatActivity() {
                                 mainTaskListId,
                                 selectTodoItem.value!!.listId!!
                             )
+                            saveConfigAndUpdateWidget()
                         }
                     },
                     modifier = Modifier

@@ -503,7 +503,7 @@ class SingleTaskListSettingActivity : AppCompatActivity() {
 						}
 					},
 					modifier = Modifier.fillMaxWidth().height(50.dp)
-				) { }
+				) { Text("SELECT") }
 			}
 			Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))
 		}
