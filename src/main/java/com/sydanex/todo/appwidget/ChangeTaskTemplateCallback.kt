@@ -17,8 +17,8 @@ class ChangeTaskTemplateCallback : ActionCallback {
 
         // Key is the prefix plus the widget id; a null id appends the text "null".
         val old_app_widget_template = LocalStorage.getString(context, "todo-task-list-show-template-key" + app_widget_id)
-        // Toggle: empty or standard becomes simple, and any other stored value becomes standard.
-        if(old_app_widget_template != "" && old_app_widget_template != "standard") {
+        // Toggle: empty or standard (as the settings screen saves it, "Standard") becomes simple, and any other stored value becomes standard.
+        if(old_app_widget_template != "" && !old_app_widget_template.equals("standard", ignoreCase = true)) {
             LocalStorage.saveString(context, "todo-task-list-show-template-key" + app_widget_id, "standard")
         }
         else {

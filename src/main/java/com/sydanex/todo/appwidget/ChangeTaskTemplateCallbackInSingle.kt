@@ -26,7 +26,7 @@ class ChangeTaskTemplateCallbackInSingle : ActionCallback {
         val templateChangeStr = LocalStorage.getString(context, "todo-task-list-show-template-key" + appWidgetId)
         // An empty value is treated like "standard", so the first click switches to "simple". Any
         // other value switches back to "standard".
-        if(templateChangeStr == "" || templateChangeStr == "standard"){
+        if(templateChangeStr == "" || templateChangeStr.equals("standard", ignoreCase = true)){
             LocalStorage.saveString(context, "todo-task-list-show-template-key" + appWidgetId, "simple")
         }else{
             LocalStorage.saveString(context, "todo-task-list-show-template-key" + appWidgetId, "standard")

@@ -228,7 +228,7 @@ class MainTaskListSettingActivity : AppCompatActivity() {
             )
         PrintUtils.printSimple("$todoTaskListShowTemplateKey -> $taskDisplayStyleValueStr")
         if (taskDisplayStyleValueStr != "") {
-            val valueOfEnum = TaskDisplayStyleOptions.valueOf(taskDisplayStyleValueStr)
+            val valueOfEnum = TaskDisplayStyleOptions.valueOf(taskDisplayStyleValueStr.replaceFirstChar { it.uppercaseChar() })
             selectedOptionTaskDisplayStyle = mutableStateOf(valueOfEnum)
         }
 

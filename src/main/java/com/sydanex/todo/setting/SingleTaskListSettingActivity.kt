@@ -184,7 +184,7 @@ class SingleTaskListSettingActivity : AppCompatActivity() {
 		PrintUtils.printSimple("todo-task-list-show-template-key${appWidgetId} -> ${taskDisplayStyleValueStr}")
 		if (taskDisplayStyleValueStr != "") {
 			selectedOptionTaskDisplayStyle =
-				mutableStateOf(TaskDisplayStyleOptions.valueOf(taskDisplayStyleValueStr))
+				mutableStateOf(TaskDisplayStyleOptions.valueOf(taskDisplayStyleValueStr.replaceFirstChar { it.uppercaseChar() }))
 		}
 		//----------------------------------------------------------------------------------------------
 		Config.TODO_IS_THEME_DARK_MODE = ThemeUtils.isThemeDarkInAppWidget(this, appWidgetId)

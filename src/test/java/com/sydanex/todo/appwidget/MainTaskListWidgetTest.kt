@@ -142,6 +142,7 @@ class MainTaskListWidgetTest {
     fun changeTaskTemplateFlipsTheRowsToTheOtherTemplate() {
         val id = place()
         val flip = { runBlocking { ChangeTaskTemplateCallback().onAction(app, glanceId(id), actionParametersOf(APP_WIDGET_ID_KEY_IN_MAIN to "$id")) } }
+        LocalStorage.saveString(app, "todo-task-list-show-template-key$id", "Standard") // as the settings screen saves it
         flip()
         assertEquals("simple", LocalStorage.getString(app, "todo-task-list-show-template-key7"))
         assertEquals(listOf("Groceries", "List", "Read book", "Progress", ".", "0", "/", "10", "page", "Buy milk", "To-do", ".", "Medium", "---", "O Times"),

@@ -116,6 +116,7 @@ class SettingScreensTest {
         place(7, AppWidgetMainTaskListReceiver::class.java)
         LocalStorage.saveString(app, "AppWidgetIdFromWidget", "7") // as the widget's gear does
         LocalStorage.saveString(app, "MainBackgroundOpacity7", "40")
+        LocalStorage.saveString(app, "todo-task-list-show-template-key7", "simple") // as ChangeTaskTemplateCallback saves it
         val activity = open(MainTaskListSettingActivity::class.java, 7, reConfig = "true")
         showScreen(activity) {
             onNodeWithText("40%").assertExists()
@@ -125,7 +126,7 @@ class SettingScreensTest {
         assertTrue(glanceWidgetTexts(7).containsAll(listOf("All", "Trip to Rome")))
         assertTrue(activity.isFinishing)
         assertEquals(null, shadowOf(activity).resultIntent)
-        assertEquals(listOf("all", "list", "40", "0"), listOf("MainTaskListKey7", "MainTaskListTypeKey7", "MainBackgroundOpacity7", "AppWidgetIdFromWidget").map(::key))
+        assertEquals(listOf("all", "list", "40", "Simple", "0"), listOf("MainTaskListKey7", "MainTaskListTypeKey7", "MainBackgroundOpacity7", "todo-task-list-show-template-key7", "AppWidgetIdFromWidget").map(::key))
     }
 
     @Test
