@@ -48,7 +48,7 @@ class ScreensTest {
         appWidgetManager.setRequestPinAppWidgetSupported(true)
         val activity = Robolectric.buildActivity(AppWidgetMainActivity::class.java).setup().get()
         showScreen(activity) {
-            onNodeWithText("Add a widget to your home screen").assertExists()
+            onNodeWithText("App widgets").assertExists()
             onNodeWithText("Your launcher cannot pin widgets from the app").assertDoesNotExist()
             onNodeWithText("Task list").performClick()
         }

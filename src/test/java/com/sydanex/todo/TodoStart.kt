@@ -23,11 +23,11 @@ class TodoStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        println("[start] MainApplication started, user id \"${Config.USER_ID}\"")
         System.getProperty("todo.db").orEmpty().takeIf { it.isNotEmpty() }?.let {
             File(it).copyTo(app.getDatabasePath(Config.DB_NAME).apply { parentFile!!.mkdirs() }, overwrite = true)
             println("[start] database: $it")
         }
-        println("[start] MainApplication started, user id \"${Config.USER_ID}\"")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("[start] MainActivity started; Dart asks getAppWidgetTaskIdValue -> \"${activity.callFromDart("getAppWidgetTaskIdValue").value}\"")
         val appWidgetManager = AppWidgetManager.getInstance(app)
