@@ -29,13 +29,16 @@ import kotlinx.coroutines.launch
 object AppWidgetUtils {
 
     suspend fun reloadAllAndroidWidget(context: Context) {
-        GlanceAppWidgetManager(context).getGlanceIds(AppWidgetMainTaskList::class.java).forEach {
-            AppWidgetMainTaskList().clickAddOneForUpdate(context, it, "reload")
-            AppWidgetMainTaskList().update(context, it)
+        val manager = GlanceAppWidgetManager(context)
+        val mainTaskList = AppWidgetMainTaskList()
+        manager.getGlanceIds(AppWidgetMainTaskList::class.java).forEach {
+            mainTaskList.clickAddOneForUpdate(context, it, "reload")
+            mainTaskList.update(context, it)
         }
-        GlanceAppWidgetManager(context).getGlanceIds(AppWidgetSingleTaskList::class.java).forEach {
-            AppWidgetSingleTaskList().clickAddOneForUpdate(context, it, "reload")
-            AppWidgetSingleTaskList().update(context, it)
+        val singleTaskList = AppWidgetSingleTaskList()
+        manager.getGlanceIds(AppWidgetSingleTaskList::class.java).forEach {
+            singleTaskList.clickAddOneForUpdate(context, it, "reload")
+            singleTaskList.update(context, it)
         }
     }
 
