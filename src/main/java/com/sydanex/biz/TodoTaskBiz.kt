@@ -725,7 +725,7 @@ object TodoTaskBiz {
     // 获取目标任务截止日到距离当前时间的天数
     fun getTargetDueDay(task: TodoTask): Int {
         val due_date = DateTimeUtils.getDateBigFromStandardStr(task.dueDate!!)
-        val start_date = DateTimeUtils.getDateSmallFromStandardStr(task.startDate!!)
+        val start_date = task.startDate?.let { DateTimeUtils.getDateSmallFromStandardStr(it) }
         val current_date = TodoUtils.getCurrentOrAdjustDate()
 
         val betweenDay = DateTimeUtils.getDateBetweenDays(due_date!!, current_date)
@@ -763,7 +763,7 @@ object TodoTaskBiz {
             var completeNumber = 0
             for (subTask in subTaskList) {
                 var subPercentage = 0.0
-                if (subTask.taskType == "progress") {
+                if (subTask.taskType == "progress" && subTask.todoProgress != null) {
                     val subCurrent = BigDecimal(subTask.currentDayFinishTotalAmount ?: "0")
                     val subTotal = BigDecimal(subTask.todoProgress!!.totalAmount!!)
                     val subStart = BigDecimal(if (subTask.todoProgress!!.startAmount != null) subTask.todoProgress!!.startAmount else "0")
@@ -784,7 +784,7 @@ object TodoTaskBiz {
                         }
                     }
 
-                } else if (subTask.taskType == "habit") {
+                } else if (subTask.taskType == "habit" && subTask.todoHabit != null) {
                     // Only "one" type habits add to the percentage. Other habit types stay at 0
                     // and are never counted as complete here.
                     if (subTask.todoHabit!!.habitType == "one"){
@@ -796,7 +796,7 @@ object TodoTaskBiz {
                         }
                     }
 
-                } else if (subTask.taskType == "count") {
+                } else if (subTask.taskType == "count" && subTask.todoCount != null) {
                     // A completed count child starts at 1.0. An increase or decrease count with a
                     // total amount replaces that below with its measured ratio.
                     if (subTask.isComplete ?: 0 == 1) {
@@ -871,7 +871,7 @@ object TodoTaskBiz {
                             completeNumber++
                         }
                     }
-                } else if (subTask.taskType == "countdown") {
+                } else if (subTask.taskType == "countdown" && subTask.todoCountdown != null) {
                     // 倒数日类型：目标日期未过时记为1
                     if (subTask.todoCountdown!!.countdownType == "countdown") {
                         val countdownDate = DateTimeUtils.getDateBigFromStandardStr(subTask.todoCountdown!!.countdownDate!!)
