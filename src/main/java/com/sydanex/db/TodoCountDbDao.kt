@@ -110,7 +110,7 @@ object TodoCountDbDao {
             ext3=?,
             is_delete=?,
             update_time=?            
-            where task_id=?
+            where count_id=?
         """.trimIndent()
 
         PrintUtils.printDbLog("todo_count update sql:${updateSql}")
@@ -134,9 +134,9 @@ object TodoCountDbDao {
             "${item.ext3}",
             "${item.isDelete}",
             "${currentDateStandardStr}",
-            "${item.taskId}"
+            "${item.countId}"
         ))
-        // execSQL reports no row count, so an update that matches no task_id finishes without any
+        // execSQL reports no row count, so an update that matches no count_id finishes without any
         // sign.
         database?.close()
     }
