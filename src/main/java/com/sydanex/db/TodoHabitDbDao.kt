@@ -165,23 +165,22 @@ object TodoHabitDbDao {
 
         var db: SQLiteDatabase? = baseDbDao.openDb()
         // The argument order must follow the placeholders: fourteen values for the set clause,
-        // then taskId again for the where clause. A null field becomes the text "null" through
-        // toString.
+        // then taskId again for the where clause. A null optional field is bound as NULL.
         db?.execSQL(
             sql,
             arrayOf<Any?>(
                 item.taskId.toString(),
-                item.dayStageLabelId.toString(),
-                item.habitType.toString(),
-                item.habitTotalDay.toString(),
-                item.dayTotalAmount.toString(),
-                item.habitStartAmount.toString(),
-                item.habitFinishAmount.toString(),
-                item.unit.toString(),
-                item.step.toString(),
-                item.ext1.toString(),
-                item.ext2.toString(),
-                item.ext3.toString(),
+                item.dayStageLabelId?.toString(),
+                item.habitType?.toString(),
+                item.habitTotalDay?.toString(),
+                item.dayTotalAmount?.toString(),
+                item.habitStartAmount?.toString(),
+                item.habitFinishAmount?.toString(),
+                item.unit?.toString(),
+                item.step?.toString(),
+                item.ext1?.toString(),
+                item.ext2?.toString(),
+                item.ext3?.toString(),
                 item.isDelete.toString(),
                 currentTime,
                 item.taskId.toString()
