@@ -741,10 +741,10 @@ object TodoTaskDayLogDbDao {
         val dao = BaseDbDao(context, "mini_todo.db", null, 11)
         val userId = getUserId(context)
 
-        // Unlike the dated totals, this sum is not rounded. Float residue from fractional steps
-        // reaches the BigDecimal unchanged.
+        // Like the dated totals, this sum is rounded to 10 places so float residue from
+        // fractional steps does not reach the BigDecimal.
         val sql = """
-            SELECT cast(sum(cast(day_step_total_amount as numeric)) as text) as total 
+            SELECT cast(round(sum(cast(day_step_total_amount as numeric)), 10) as text) as total 
             FROM todo_task_day_log WHERE user_id=? and is_delete=0 
             and task_id=?  
         """.trimIndent()
