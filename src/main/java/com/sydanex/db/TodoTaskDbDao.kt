@@ -515,8 +515,8 @@ object TodoTaskDbDao {
             val dbReader = baseDbDao.openDb()
             val cursor = dbReader?.rawQuery(sql, arrayOf(taskId, UserUtils.getUserId(context)))
         if (cursor != null && cursor.moveToFirst()) {
-            // If the column holds NULL, getString returns null rather than "-1".
-            parentTaskId = cursor.getString(cursor.getColumnIndex("parent_task_id"))
+            // If the column holds NULL, "-1" is kept.
+            parentTaskId = cursor.getString(cursor.getColumnIndex("parent_task_id")) ?: "-1"
         }
         PrintUtils.printDbLog("todo_task get task parent id result:${parentTaskId}")
         cursor?.close()
@@ -707,9 +707,9 @@ object TodoTaskDbDao {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 val todoTask = cursorToTodoTask(cursor)
-                // 任务的父任务是自身时直接返回
+                // 任务的父任务是自身时跳过
                 if (todoTask.taskId == taskId) {
-                    return subTaskList
+                    continue
                 }
                 subTaskList.add(todoTask)
             } while (cursor.moveToNext())
@@ -747,9 +747,9 @@ object TodoTaskDbDao {
                 val todoTask = cursorToTodoTask(cursor)
                 // 任务的父任务是自身时直接返回
                 if (todoTask.taskId == taskId) {
-                    // Same early return for a self-parent row. Here it gives the same kind of list
-                    // as the normal path, since this method never extends the tasks.
-                    return subTaskList
+                    // A self-parent row ends the read early. The list gathered so far is of the
+                    // same kind as on the normal path, since this method never extends the tasks.
+                    break
                 }
                 subTaskList.add(todoTask)
             } while (cursor.moveToNext())
@@ -777,9 +777,9 @@ object TodoTaskDbDao {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 val todoTask = cursorToTodoTask(cursor)
-                // 任务的父任务是自身时直接返回
+                // 任务的父任务是自身时跳过
                 if (todoTask.taskId == taskId) {
-                    return subTaskList
+                    continue
                 }
                 subTaskList.add(todoTask)
             } while (cursor.moveToNext())
