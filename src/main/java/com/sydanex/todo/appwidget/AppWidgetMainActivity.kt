@@ -83,7 +83,7 @@ internal fun WidgetInfoCard(info: AppWidgetProviderInfo) {
         "Description not available"
     // previewImage is 0 when the provider declares no preview, and painterResource cannot load
     // that.
-    val preview = painterResource(info.previewImage)
+    val preview = if (info.previewImage != 0) painterResource(info.previewImage) else null
     // Keyed on info and context, so the Card gets the same lambda across recompositions until
     // either changes.
     val onClick = remember(info, context) {
@@ -114,7 +114,9 @@ internal fun WidgetInfoCard(info: AppWidgetProviderInfo) {
                 )
             }
             // The description also serves as the preview's accessibility text.
-            Image(painter = preview, contentDescription = description)
+            if (preview != null) {
+                Image(painter = preview, contentDescription = description)
+            }
         }
     }
 }
