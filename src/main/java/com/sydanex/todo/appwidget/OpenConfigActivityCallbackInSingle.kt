@@ -46,7 +46,7 @@ class OpenConfigActivityCallbackInSingle: ActionCallback {
                 context,
                 0,
                 configIntent,
-                PendingIntent.FLAG_IMMUTABLE,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                 options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle(),
             )
             pendingIntent.send()
@@ -56,7 +56,7 @@ class OpenConfigActivityCallbackInSingle: ActionCallback {
                 context,
                 0,
                 configIntent,
-                PendingIntent.FLAG_IMMUTABLE,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
             )
             pendingIntent.send()
         }
