@@ -19,6 +19,7 @@ class ButtonActionCallback : ActionCallback {
 
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         PrintUtils.printSimple("click app widget button test")
+        CONTEXT_TEST = context.applicationContext
 
         // Only testGeneral runs on a click; the other test helpers are not called from here.
         testGeneral()
@@ -63,8 +64,7 @@ class ButtonActionCallback : ActionCallback {
         PrintUtils.printSimple(makeAmountGood2)
 
         val currentDate1 = LocalDateTime.now()
-        // CONTEXT_TEST is set by AppWidgetTest's composition; if the widget has not composed in
-        // this process, the !! throws NullPointerException.
+        // CONTEXT_TEST is set by AppWidgetTest's composition and by onAction before this runs.
         val weekStartDate1 = DateTimeUtils.getWeekStartDate(CONTEXT_TEST!!, currentDate1)
         val weekStartInfo1 = "currentDate->${DateTimeUtils.getDateYmd(currentDate1)} " +
                 "weekStartDate->${DateTimeUtils.getDateYmd(weekStartDate1)}"
