@@ -537,11 +537,14 @@ class MainTaskListSettingActivity : AppCompatActivity() {
             selectTodoItem.value = todoItemList[0]
         } else {
             // There is no break, so if ids repeat, the last match wins. When the stored id matches
-            // no entry, the selection is left as it was.
+            // no entry and nothing is selected yet, the first entry is used.
             for (itemChildAt in todoItemList) {
                 if (itemChildAt.listId == currentMainTaskListId) {
                     selectTodoItem.value = itemChildAt
                 }
+            }
+            if (selectTodoItem.value == null) {
+                selectTodoItem.value = todoItemList.firstOrNull()
             }
         }
 
