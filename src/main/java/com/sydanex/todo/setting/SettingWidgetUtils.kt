@@ -105,7 +105,7 @@ object SettingWidgetUtils {
                 Spacer(modifier = Modifier.height(0.dp))
                 // The icon id is resolved from iconName even when iconText is present and the text
                 // is drawn instead of the image.
-                BuildCircleIcon(35.0, getTaskThemeColorString(context, item), IconUtils.getIconId(item.iconName!!), item.iconText)
+                BuildCircleIcon(35.0, getTaskThemeColorString(context, item), IconUtils.getIconId(item.iconName ?: ""), item.iconText)
             }
         } else if (item.listType == "main" || item.listType == "target") {
             Box(modifier = Modifier.padding(start = 9.dp, end = 9.dp, top = 10.dp, bottom = 10.dp),contentAlignment = Alignment.TopStart) {
