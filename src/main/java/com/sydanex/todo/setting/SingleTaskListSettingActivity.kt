@@ -370,11 +370,12 @@ class SingleTaskListSettingActivity : AppCompatActivity() {
 			)
 		}
 		// The stored value is a comma-separated id list. An extra comma is appended so the last id
-		// also ends with one, and each id is tested as "id,". For example, "3,12" becomes "3,12,".
+		// also ends with one, and a comma is prepended so each id is tested as ",id,". For example,
+		// "3,12" becomes ",3,12,".
 		val checkedTaskIds =
-			"${LocalStorage.getString(pageContext, "SingleTaskListIdsKey${appWidgetId}")},"
+			",${LocalStorage.getString(pageContext, "SingleTaskListIdsKey${appWidgetId}")},"
 		for (item in itemList) {
-			if (checkedTaskIds.contains("${item.listId},"))
+			if (checkedTaskIds.contains(",${item.listId},"))
 				item.isCheck = true
 		}
 		PrintUtils.printSimple("start render task list")
