@@ -203,7 +203,7 @@ fun BuildTaskTotalDesc(context: Context, colorAlpha: Int, task: TodoTask) {
         WidgetUtils.BuildTaskTotalAmountDesc(
             LocalContext.current,
             colorAlpha,
-            if (BigDecimal(task.currentDayFinishTotalAmount!!) == BigDecimal.ZERO) todoCount.currentAmount!! else task.currentDayFinishTotalAmount!!,
+            if (BigDecimal(task.currentDayFinishTotalAmount!!).compareTo(BigDecimal.ZERO) == 0) todoCount.currentAmount!! else task.currentDayFinishTotalAmount!!,
             todoCount.totalAmount!!,
             todoCount.unit!!
         )
