@@ -132,10 +132,10 @@ fun BuildProgressDescRow(
         return
     } else if(taskItem.taskType == "progress" && taskItem.todoProgress != null) {
         // "->" only for an increasing task whose start is non-zero, e.g. start 5 toward 20; start
-        // 0 and every other case use "/". BigDecimal equality also compares scale, so "0" matches
-        // ZERO but "0.00" does not.
+        // 0 and every other case use "/". The comparison ignores scale, so "0" and "0.00" both
+        // count as zero.
         progressType = if(taskItem.todoProgress!!.progressType == "increase") {
-            if(taskItem.todoProgress!!.startAmount!!.toBigDecimal() == BigDecimal.ZERO) {
+            if(taskItem.todoProgress!!.startAmount!!.toBigDecimal().compareTo(BigDecimal.ZERO) == 0) {
                 "/"
             } else {
                 "->"
@@ -155,7 +155,7 @@ fun BuildProgressDescRow(
         WidgetUtils.BuildTaskTotalAmountDesc(
             LocalContext.current,
             appwidgetId,
-            if(taskItem.currentDayFinishTotalAmount!!.toBigDecimal() == 0.toBigDecimal()) taskItem.todoProgress!!.currentAmount!! else taskItem.currentDayFinishTotalAmount!!,
+            if(taskItem.currentDayFinishTotalAmount!!.toBigDecimal().signum() == 0) taskItem.todoProgress!!.currentAmount!! else taskItem.currentDayFinishTotalAmount!!,
             taskItem.todoProgress!!.totalAmount!!,
             taskItem.todoProgress!!.unit!!,
             progressType
