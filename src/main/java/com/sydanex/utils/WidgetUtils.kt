@@ -202,9 +202,9 @@ object WidgetUtils {
                 8.dp
             } else {
                 if (task.todoTaskRepeat != null && task.todoTaskRepeat!!.repeatOneDayNum!!.toDouble() > task.todoTaskRepeat!!.step!!.toDouble()) {
-                     // Unlike the check above, this branch requires currentDayStepTotalAmount,
-                     // repeatOneDayNum and step to be non-null.
-                     if ( task.currentDayStepTotalAmount!!.toDouble() > 0) 8.dp else 14.dp
+                     // Unlike the check above, this branch requires repeatOneDayNum and step to
+                     // be non-null. A null step total counts as "0" here too.
+                     if ( (task.currentDayStepTotalAmount ?: "0").toDouble() > 0) 8.dp else 14.dp
                  } else {
                      14.dp
                  }
@@ -287,7 +287,7 @@ object WidgetUtils {
         // Separator passed to the amount description. "->" only for increasing progress whose
         // startAmount is not BigDecimal.ZERO.
         var taskCompeletAmountDesc = "/";
-        if (task.taskType == "progress" && task.todoProgress != null && task.todoProgress!!.progressType == "increase" && BigDecimal(task.todoProgress!!.startAmount!!) != BigDecimal.ZERO ) {
+        if (task.taskType == "progress" && task.todoProgress != null && task.todoProgress!!.progressType == "increase" && BigDecimal(task.todoProgress!!.startAmount!!).compareTo(BigDecimal.ZERO) != 0 ) {
             taskCompeletAmountDesc = "->";
         }
 
@@ -336,7 +336,7 @@ object WidgetUtils {
             && !TodoTaskBiz.isReadyRepeatWeekDayOrMonthDay(task)
             && !(task.todoTaskRepeat != null
                     && task.todoTaskRepeat!!.repeatOneDayNum!!.toDouble() > task.todoTaskRepeat!!.step!!.toDouble()
-                    && task.currentDayStepTotalAmount!!.toDouble() > 0)
+                    && (task.currentDayStepTotalAmount ?: "0").toDouble() > 0)
         ) {
             // Renders nothing, so the row takes no space for plain tasks.
             Box {}
@@ -429,7 +429,7 @@ object WidgetUtils {
         else if (task.todoCount!!.countType == "decrease")
         {
             // Nothing finished today: fall back to the count's current amount
-            val currentAmount = if (BigDecimal(task.currentDayFinishTotalAmount!!) == BigDecimal.ZERO)
+            val currentAmount = if (BigDecimal(task.currentDayFinishTotalAmount!!).compareTo(BigDecimal.ZERO) == 0)
             {
                 task.todoCount!!.currentAmount!!
             }
@@ -3719,9 +3719,8 @@ object WidgetUtils {
         // With a target, a zero total hides the tag only for "alone" count tasks. Without a
         // target, any zero total hides it.
         if (isHaveTargetAmount) {
-            // BigDecimal equality also compares scale, so a stored "0.0" is not equal to ZERO here
-            // and the tag is still drawn.
-            if (totalAmount == BigDecimal.ZERO) {
+            // compareTo ignores scale, so a stored "0.0" also counts as zero here.
+            if (totalAmount.compareTo(BigDecimal.ZERO) == 0) {
                 if (task.taskType == "count" && task.todoCount!!.countType == "alone") {
                     // An empty Box is still emitted before returning, so the composable always
                     // produces a child.
@@ -3730,7 +3729,7 @@ object WidgetUtils {
                 }
             }
         } else {
-            if (totalAmount == BigDecimal(0)) {
+            if (totalAmount.compareTo(BigDecimal.ZERO) == 0) {
                 Box {}
                 return
             }
@@ -3873,13 +3872,13 @@ object WidgetUtils {
         // With no target, a zero total hides the chip. With a target, a zero total still shows
         // "0/target", except for standalone count tasks.
         if (!hasTagetAmount) {
-            // BigDecimal equality also compares scale, so a total parsed from "0.0" does not equal
-            // BigDecimal(0), and the chip still shows.
-            if (amount == BigDecimal(0)) {
+            // compareTo ignores scale, so a total parsed from "0.0" also counts as zero and hides
+            // the chip.
+            if (amount.compareTo(BigDecimal.ZERO) == 0) {
                 return
             }
         } else {
-            if (amount == BigDecimal.ZERO) {
+            if (amount.compareTo(BigDecimal.ZERO) == 0) {
                 if (task.taskType == "count"
                     && task.todoCount!!.countType == "alone"
                 ) {
@@ -4348,21 +4347,12 @@ object WidgetUtils {
         // repeat checks.
         if (task.isRepeat != null && task.isRepeat == 0) {
             Box {
-                Text(
-                    "---"
-                )
             }
         } else if (task.dueDate == "") {
             Box {
-                Text(
-                    "未设开始日期"
-                )
             }
         } else if (task.todoTaskRepeat == null) {
             Box {
-                Text(
-                    "START"
-                )
             }
         } else {
             Row (verticalAlignment = Alignment.CenterVertically){
@@ -4380,30 +4370,18 @@ object WidgetUtils {
     fun BuildTodayCompleteNum(task: TodoTask) {
         if(task.isRepeat != null && task.isRepeat == 0){
             Box {
-                Text(
-                    "O Times"
-                )
             }
         }else if(task.todoTaskRepeat == null){
             Box {
-                Text(
-                    "O Times"
-                )
             }
         } else {
             // A null currentDayStepTotalAmount becomes "" here, so it never counts as a zero-step
             // completion.
             if(task.isComplete != null &&  task.isComplete == 1 && (task.currentDayStepTotalAmount?:"") == "0"){
                 Box {
-                    Text(
-                        "???"
-                    )
                 }
             }else if(task.todoTaskRepeat!!.repeatOneDayNum == "1" && (task.currentDayStepTotalAmount == "0" || task.currentDayStepTotalAmount == "1")){
                 Box {
-                    Text(
-                        "J Times"
-                    )
                 }
             } else {
                 val context = LocalContext.current
@@ -4446,9 +4424,9 @@ object WidgetUtils {
         context: Context, progressId: Int, colorString: String, value: Int, percent: Double, showPercent: Boolean? = false
     ) {
         if (Config.TODO_IS_THEME_DARK_MODE) {
-            BuildProgressReal(context, progressId, colorString, value, percent)
+            BuildProgressReal(context, progressId, colorString, value, percent, showPercent ?: false)
         } else {
-            BuildProgressReal(context, progressId, colorString, value, percent)
+            BuildProgressReal(context, progressId, colorString, value, percent, showPercent ?: false)
         }
     }
 
@@ -4554,9 +4532,9 @@ object WidgetUtils {
                 }
                 LinearProgressIndicator(
                     progress = progressPercent.toFloat() / 100,
-                    backgroundColor = ColorProvider(Color(currentColor).copy()),
-                    color = ColorProvider(Color(barColor).copy()),
-                    modifier = GlanceModifier.defaultWeight().background(Color(currentColor).copy().toArgb())
+                    backgroundColor = ColorProvider(Color(currentColor).copy(alpha = 1f)),
+                    color = ColorProvider(Color(barColor).copy(alpha = 1f)),
+                    modifier = GlanceModifier.defaultWeight().background(Color(currentColor))
                 )
             }
             // The non-null assertion means a null showPercent throws here; callers must pass true
@@ -4898,6 +4876,7 @@ object WidgetUtils {
         if (circleProgressValue >= 1) {
             Box(content = {
             })
+            return
         }
 
         // The fraction becomes a percentage, e.g. 0.42 -> 42.0; it is cut to an Int only when set

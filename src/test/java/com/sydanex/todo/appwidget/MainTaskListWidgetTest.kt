@@ -145,7 +145,7 @@ class MainTaskListWidgetTest {
         LocalStorage.saveString(app, "todo-task-list-show-template-key$id", "Standard") // as the settings screen saves it
         flip()
         assertEquals("simple", LocalStorage.getString(app, "todo-task-list-show-template-key7"))
-        assertEquals(listOf("Groceries", "List", "Read book", "Progress", ".", "0", "/", "10", "page", "Buy milk", "To-do", ".", "Medium", "---", "O Times"),
+        assertEquals(listOf("Groceries", "List", "Read book", "Progress", ".", "0", "/", "10", "page", "Buy milk", "To-do", ".", "Medium"),
             glanceWidgetTexts(id))
         flip()
         assertEquals(standard, glanceWidgetTexts(id))
