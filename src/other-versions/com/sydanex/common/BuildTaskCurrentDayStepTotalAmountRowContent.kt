@@ -30,7 +30,7 @@ internal class BuildTaskCurrentDayStepTotalAmountRowContent(
     /**
      * with() puts Box and Spacer in the supplied RowScope, despite the parameter's name.
      */
-    override fun invoke(columnScope: RowScope): Unit = with(columnScope) {
+    @Composable override fun invoke(columnScope: RowScope): Unit = with(columnScope) {
         Box(AppWidgetUtils.getTagGlanceModifier(23.dp, Color(0x192196F3), alpha.element, 5, 10.dp), contentAlignment = Alignment.Center) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
