@@ -23,6 +23,7 @@ internal class BuildTaskCurrentDayStepTotalAmountSimpleContent(
     private val newCurrentDayStepTotalAmount: String,
     private val unit: String,
 ) : @Composable () -> Unit {
+    @Composable
     override fun invoke(): Unit =
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The dot separates this group from whatever precedes it in the parent row.
