@@ -26,6 +26,7 @@ internal class BuildTaskCurrentStepTotalAmountContent(
     private val targetAmount: String,
     private val task: TodoTask
 ) : @Composable () -> Unit {
+    @Composable
     override fun invoke(): Unit {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
