@@ -8,6 +8,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
+import androidx.glance.layout.Row
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.height
@@ -36,6 +37,7 @@ internal class BuildTaskHabitDaysDescSimpleRow(
                 .padding(horizontal = 10.dp),
             contentAlignment = Alignment.Center
         ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
             WidgetUtils.BuildSplitDot()
             // Builds days + taskDays + "/" + header, dropping the slash when days is empty. For
             // example, days "3" and header "H" give "3", the taskDays string, then "/H".
@@ -45,6 +47,7 @@ internal class BuildTaskHabitDaysDescSimpleRow(
                 modifier = GlanceModifier,
                 style = TextStyle(color = ThemeUtils.getCardTextColor(), fontSize = 10.sp)
             )
+            }
         }
     }
 }
