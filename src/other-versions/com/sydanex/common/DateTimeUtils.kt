@@ -442,8 +442,8 @@ object DateTimeUtils {
         var week_start_date: LocalDateTime
         // a week starting on Sunday (7) goes back to the previous Sunday
         week_start_date = if (week_start_day == 7) {
-            // This equals -dayOfWeek, e.g. Wednesday (3) goes back 3 days.
-            date.plusDays((7 - date.dayOfWeek.value - week_start_day).toLong())
+            // This equals -dayOfWeek, or 0 on a Sunday, e.g. Wednesday (3) goes back 3 days.
+            date.plusDays((-(date.dayOfWeek.value % 7)).toLong())
         } else {
             // With start day 1 (Monday) this moves back to that week's Monday, e.g. Thursday (4)
             // shifts by 1 - 4 = -3 days.
