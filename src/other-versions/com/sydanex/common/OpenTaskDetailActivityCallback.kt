@@ -40,14 +40,14 @@ class OpenTaskDetailActivityCallback: ActionCallback {
             // From Android 14 the sender must opt in to background activity starts, or the launch
             // from the widget can be blocked.
             val pendingIntent = PendingIntent.getActivity(
-                context, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE, ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
+                context, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT, ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
                     .toBundle()
             )
             pendingIntent.send()
         } else {
             PrintUtils.printSimple("Android < 14")
 
-            val pendingIntent = PendingIntent.getActivity(context, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE)
+            val pendingIntent = PendingIntent.getActivity(context, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             pendingIntent.send()
         }
     }
