@@ -19,7 +19,7 @@ class TaskIconNameSecondColumnContent(
 
 
         // Larger top space only for plain "ready" tasks that show no extra second-row info
-        val spaceRange=if (task.taskType == "ready"&&task.taskPriorityLevel!! =="0"&&!((task.currentDayStepTotalAmount ?: "0").toDouble()>1.0)&&(!StringUtils.isStringNotEmpty(task.dueDate)&&!TodoTaskBiz.isReadyRepeatWeekDayOrMonthDay(task))&&!(task.todoTaskRepeat!=null&&task.todoTaskRepeat!!.repeatOneDayNum!!.toDouble()>task.todoTaskRepeat!!.step!!.toDouble()&&task.currentDayStepTotalAmount!!.toDouble()>0))14
+        val spaceRange=if (task.taskType == "ready"&&task.taskPriorityLevel!! =="0"&&!((task.currentDayStepTotalAmount ?: "0").toDouble()>1.0)&&(!StringUtils.isStringNotEmpty(task.dueDate)&&!TodoTaskBiz.isReadyRepeatWeekDayOrMonthDay(task))&&!(task.todoTaskRepeat!=null&&task.todoTaskRepeat!!.repeatOneDayNum!!.toDouble()>task.todoTaskRepeat!!.step!!.toDouble()&&(task.currentDayStepTotalAmount ?: "0").toDouble()>0))14
         else 8
 
         Spacer(GlanceModifier.height(spaceRange.dp))
