@@ -27,7 +27,7 @@ class TaskTotalAmountDescTexts(
             text = "${newCurrentAmount}/${newTotalAmount}",
             modifier = GlanceModifier,
             style = TextStyle(
-                color = ThemeUtils.cardTextColor,
+                color = ThemeUtils.getCardTextColor(),
                 fontSize = 11.sp
             )
         )
@@ -37,7 +37,7 @@ class TaskTotalAmountDescTexts(
             text = unit,
             modifier = GlanceModifier,
             style = TextStyle(
-                color = ThemeUtils.cardTextColor,
+                color = ThemeUtils.getCardTextColor(),
                 fontSize = 11.sp
             )
         )
