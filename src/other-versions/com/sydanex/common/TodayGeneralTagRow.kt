@@ -48,7 +48,7 @@ fun RowScope.TodayGeneralTagRow(
             )
             // The 2dp gaps are added only when the UI language is English; otherwise the three
             // texts sit flush.
-            Spacer(modifier = GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 2.dp else 0.dp))
+            Spacer(modifier = GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 2.dp else 0.dp))
             Text(
                 text = amount,
                 modifier = GlanceModifier,
@@ -57,7 +57,7 @@ fun RowScope.TodayGeneralTagRow(
                     fontSize = 12.sp
                 )
             )
-            Spacer(modifier = GlanceModifier.width(if (ThemeUtils.isEnglishLanguage()) 2.dp else 0.dp))
+            Spacer(modifier = GlanceModifier.width(if (ThemeUtils.isEnglishLanguage) 2.dp else 0.dp))
             Text(
                 text = unit,
                 modifier = GlanceModifier,
