@@ -198,10 +198,10 @@ object WidgetUtils {
         };
 
         Row {
-            // The total is drawn before the completed count, so a total of "10" with unit "km" and
-            // a completed count of "3" reads "/ 10 km - 3".
+            // The completed count is drawn before the total, so a completed count of "3" with a
+            // total of "10" and unit "km" reads "3 / 10 km".
             Text(
-                text = "/ $totalTaskNum2 $unit",
+                text = "$completeTaskNum2 ",
                 maxLines = 1,
                 style = TextStyle(
                     color = ColorProvider(Color.White.copy(alpha = globalAlpha3)),
@@ -211,7 +211,7 @@ object WidgetUtils {
             )
 
             Text(
-                text = " - $completeTaskNum2",
+                text = "/ $totalTaskNum2 $unit",
                 maxLines = 1,
                 style = TextStyle(
                     color = ColorProvider(Color.White.copy(alpha = globalAlpha3)),
