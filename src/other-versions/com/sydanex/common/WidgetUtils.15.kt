@@ -82,11 +82,11 @@ object WidgetUtils {
             alpha = 1f
         }
         // Scales the capped value again: a background alpha of 0.9 gives 1.0 and stays 1.0, 0.6
-        // gives 0.8 and then 0.72, and 0.4 gives 0.6 and then 0.06.
+        // gives 0.8 and then 0.72, and 0.4 gives 0.6 and stays 0.6.
         alpha *= when {
             alpha > 0.9f -> 1f
             alpha > 0.7f -> 0.9f
-            else -> 0.1f
+            else -> 1f
         }
 
         Row(
@@ -162,7 +162,7 @@ object WidgetUtils {
             alpha *= when {
                 alpha > 0.9f -> 1f
                 alpha > 0.7f -> 0.9f
-                else -> 0.1f
+                else -> 1f
             }
 
             Row(
