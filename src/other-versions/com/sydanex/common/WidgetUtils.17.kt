@@ -64,7 +64,7 @@ object WidgetUtils {
         if (hasTargetAmount) {
             // With a target, only a single-count task at zero gets the "alone" icon. Other tasks
             // at zero still show the row, e.g. "0/10".
-            if (currentStepTotalAmount == BigDecimal.ZERO && task.taskType == TaskType.count.name && task.todoCount!!.countType == CountType.alone.name) {
+            if (currentStepTotalAmount.compareTo(BigDecimal.ZERO) == 0 && task.taskType == TaskType.count.name && task.todoCount!!.countType == CountType.alone.name) {
                 Box {
                     BuildTitleIconSmallAlone()
                 }
@@ -72,7 +72,7 @@ object WidgetUtils {
             }
         } else {
             // With no target, any zero total shows just the small icon, whatever the task type.
-            if (currentStepTotalAmount == BigDecimal(0)) {
+            if (currentStepTotalAmount.compareTo(BigDecimal.ZERO) == 0) {
                 Box {
                     BuildTitleIconSmall()
                 }
