@@ -70,9 +70,9 @@ object WidgetUtils {
 
 
         // An empty color string falls back to teal.
-        var curretnColor = tealColor
+        var curretnColor = ThemeUtils.getColorFromString("#FF7AB8B5").toArgb()
         if (colorString != "") {
-            curretnColor = ThemeUtils.getColorFromString(colorString).copy(alpha = 0.0F).toArgb()
+            curretnColor = ThemeUtils.getColorFromString(colorString).toArgb()
         }
 
 
@@ -112,6 +112,7 @@ object WidgetUtils {
             Box() {
 
             }
+            return
         }
 
         // Not clamped here, so 0.5 gives 50 but 1.2 gives 120.
