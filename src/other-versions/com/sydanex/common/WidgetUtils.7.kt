@@ -88,7 +88,7 @@ object WidgetUtils {
             modifier = GlanceModifier
                 .padding(horizontal = 4.dp, vertical = 2.dp)
                 .cornerRadius(8.dp)
-                .background(Color(R.color.black).copy(alpha = cardAlpha)),
+                .background(Color(context.getColor(R.color.black)).copy(alpha = cardAlpha)),
             contentAlignment = Alignment.Center
         ) {
 
