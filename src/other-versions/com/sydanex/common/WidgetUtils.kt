@@ -285,7 +285,7 @@ object WidgetUtils {
                         style = SettingsDataStore.textStyle12Grey()
                     )
                     Text(
-                        text = task.currentDayStepTotalAmount!! + task.currentDayStepUnit,
+                        text = task.currentDayStepTotalAmount!! + (if (StringUtils.notEquals(task.currentDayStepUnit, "无单位")) task.currentDayStepUnit else ""),
                         style = SettingsDataStore.textStyle12TodayBlue()
                     )
                 }
@@ -297,7 +297,7 @@ object WidgetUtils {
                     // Takes the remaining row width and right-aligns the total so it sits against
                     // the end padding.
                     Text(
-                        text = task.expectTo + task.unitX,
+                        text = task.expectTo + (if (StringUtils.notEquals(task.unitX, "无单位")) task.unitX else ""),
                         style = SettingsDataStore.textStyle12Grey().copy(textAlign = TextAlign.End),
                         modifier = GlanceModifier.defaultWeight()
                     )
