@@ -199,8 +199,10 @@ private fun rememberImageBitmap(filePathString: String): Bitmap {
             }
             BitmapFactory.decodeFile(file?.toURI()?.path)
         } else {
-            // decodeFile returns null when the file is missing or can't be decoded.
+            // decodeFile returns null when the file is missing or can't be decoded; an empty
+            // bitmap stands in then.
             BitmapFactory.decodeFile(filePathString)
+                ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         }
     }
 }
@@ -287,15 +289,17 @@ private fun CircleBoxItem4() {
 }
 
 /**
- * This only allocates a bitmap at the drawable's intrinsic size. The drawable is not drawn into
- * it, and RGB_565 stores no alpha.
+ * This draws the drawable into a bitmap at its intrinsic size. ARGB_8888 keeps its alpha.
  */
 private fun drawable2Bitmap(drawable: Drawable): Bitmap {
     val bitmap = Bitmap.createBitmap(
         drawable.intrinsicWidth,
         drawable.intrinsicHeight,
-        Bitmap.Config.RGB_565
+        Bitmap.Config.ARGB_8888
     )
+    val canvas = Canvas(bitmap)
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    drawable.draw(canvas)
     return bitmap
 }
 
