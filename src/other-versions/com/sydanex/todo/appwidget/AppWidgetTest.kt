@@ -58,8 +58,8 @@ class AppWidgetTest : GlanceAppWidget() {
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
 
-                        // Color takes an ARGB int. 0x000000 has alpha 0, so this text colour is
-                        // fully transparent.
+                        // Color takes an ARGB value. 0xFF000000 has full alpha, so this text colour is
+                        // opaque black.
                         Text(
                             text = "test",
                             style = TextStyle(
@@ -69,7 +69,7 @@ class AppWidgetTest : GlanceAppWidget() {
                                     TextUnitType.Sp
                                 ),
                                 color = ColorProvider(
-                                    Color(0x000000)
+                                    Color(0xFF000000)
                                 )
                             ),
                         )
