@@ -21,7 +21,10 @@ import java.time.LocalDateTime
  * Widget button handler that writes diagnostic output; each click runs testGeneral.
  */
 class ButtonActionCallback : ActionCallback {
+    private lateinit var actionContext: Context
+
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
+        actionContext = context
         PrintUtils.printSimple("click app widget button test")
         testGeneral()
     }
@@ -109,14 +112,13 @@ class ButtonActionCallback : ActionCallback {
         PrintUtils.printSimple("makeAmountGood 12.3456->${TodoUtils.makeAmountGood("12.3456")}")
         PrintUtils.printSimple("makeAmountGood 12.000->${TodoUtils.makeAmountGood("12.000")}")
         var currentDate = LocalDateTime.now()
-        // CONTEXT_TEST!! throws a NullPointerException unless AppWidgetTest.Content has already
-        // set it.
-        var weekStartDate = DateTimeUtils.getWeekStartDate(CONTEXT_TEST!!, currentDate)
+        // Uses the context handed to onAction, so it does not depend on AppWidgetTest.Content.
+        var weekStartDate = DateTimeUtils.getWeekStartDate(actionContext, currentDate)
         PrintUtils.printSimple("currentDate->${DateTimeUtils.getDateYmd(currentDate)} weekStartDate->${DateTimeUtils.getDateYmd(weekStartDate)}")
         // A date two days later is checked too, so the output shows whether the week start differs
         // between the two dates.
         currentDate = LocalDateTime.now().plusDays(2)
-        weekStartDate = DateTimeUtils.getWeekStartDate(CONTEXT_TEST!!, currentDate)
+        weekStartDate = DateTimeUtils.getWeekStartDate(actionContext, currentDate)
         PrintUtils.printSimple("currentDate->${DateTimeUtils.getDateYmd(currentDate)} weekStartDate->${DateTimeUtils.getDateYmd(weekStartDate)}")
     }
 }
