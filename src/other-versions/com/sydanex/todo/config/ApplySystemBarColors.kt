@@ -9,7 +9,7 @@ class ApplySystemBarColors(
 ): () -> Unit {
 
     /**
-     * Dark bar icons are requested only in light theme, so they stay readable against the bars.
+     * Dark status bar icons are requested only in light theme and the black navigation bar always gets light icons, so they stay readable against the bars.
      */
     override fun invoke() {
         systemUiController.setStatusBarColor(
@@ -17,7 +17,7 @@ class ApplySystemBarColors(
         )
 
         systemUiController.setNavigationBarColor(
-            Color.Black, !ThemeUtils.isDark()
+            Color.Black, false
         )
     }
 
