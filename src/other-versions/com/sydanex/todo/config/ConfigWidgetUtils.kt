@@ -127,12 +127,12 @@ object ConfigWidgetUtils {
                 horizontalAlignment = Alignment.Start
             ) {
                 Spacer(modifier = Modifier.height(0.dp))
-                // The !! requires every item that passes isHaveIcon to carry a non-null iconName.
-                // That includes "list" items and items with only iconText.
+                // Items that pass isHaveIcon may have a null iconName, such as "list" items and
+                // items with only iconText, so a null name is passed on as an empty string.
                 BuildCircleIcon(
                     35.0,
                     getTaskThemeColorString(context, item),
-                    IconUtils.getIconId(item.iconName!!),
+                    IconUtils.getIconId(item.iconName ?: ""),
                     item.iconText
                 )
             }
