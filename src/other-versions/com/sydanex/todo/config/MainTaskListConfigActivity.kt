@@ -115,14 +115,16 @@ class MainTaskListConfigActivity : AppCompatActivity() {
         errorMessages += "\n2.currentWidgetId->$appWidgetId isReConfig->$isReConfig"
         LocalStorage.saveString(this, "app-widget-config-error-message-key", errorMessages)
 
-        // A stored positive id here overrides the id from the intent. It is reset to "0" right
-        // away so only one launch uses it. The button writes this key again on confirm. A value
+        // A stored positive id here is used when the intent carries no valid id. It is reset to
+        // "0" right away so only one launch uses it. The button writes this key again on confirm. A value
         // that is not numeric makes toInt throw.
         val realWidgetId = LocalStorage.getString(this, "AppWidgetIdFromWidget")
         if(realWidgetId != "") {
             val realWidgetIdInt = realWidgetId.toInt()
             if(realWidgetIdInt > 0) {
-                appWidgetId = realWidgetIdInt
+                if(appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+                    appWidgetId = realWidgetIdInt
+                }
                 LocalStorage.saveString(this, "AppWidgetIdFromWidget", "0")
                 PrintUtils.printSimple("real app widget id->$appWidgetId")
             }
@@ -557,8 +559,8 @@ class MainTaskListConfigActivity : AppCompatActivity() {
                             PrintUtils.printSimple("1.button->NightModeValue->$nightModeValueStr TaskDisplayStyle->$taskDisplayStyleValueStr realTaskId->$realTaskId")
                             PrintUtils.printSimple("1.button->main task list key->MainTaskListKey$appWidgetId")
                             LocalStorage.saveString(pageContext, "MainTaskListKey" + appWidgetId, realTaskId)
-                            // Records this id so the next onCreate takes it in place of the
-                            // intent's id.
+                            // Records this id so the next onCreate can use it when the intent
+                            // carries no id.
                             LocalStorage.saveString(pageContext, "AppWidgetIdFromWidget", appWidgetId.toString())
 
 
