@@ -391,12 +391,12 @@ class SingleTaskListConfigActivity : AppCompatActivity() {
             "SingleTaskListIdsKey$appWidgetId"
         )
         // Ids are stored as "3,7," with a trailing comma. One more comma is appended so that the
-        // last id also ends in a comma even without one stored: "3,7," becomes "3,7,,", and item 7
-        // matches "7,". An empty stored value becomes "," and matches no item.
+        // last id also ends in a comma even without one stored: "3,7," becomes "3,7,,", and with a
+        // leading comma item 7 matches ",7,". An empty stored value becomes "," and matches no item.
         val listKeyString = "$originalListIdsKeyString,"
         for (item in itemList) {
-            if (listKeyString.contains(
-                    "${item.listId},"
+            if (",$listKeyString".contains(
+                    ",${item.listId},"
                 )
             ) {
                 item.isCheck = true
