@@ -16,7 +16,7 @@ class SystemBarColorAction(
       )
 
       systemUiController.setNavigationBarColor(
-         color = Color.Black, darkIcons = !ThemeUtils.isDark()
+         color = Color.Transparent, darkIcons = !ThemeUtils.isDark()
       )
    }
 }
