@@ -267,7 +267,7 @@ class MainTaskListSettingActivity : AppCompatActivity() {
                 )
                 systemUiController.setNavigationBarColor(
                     color = Color.Black,
-                    darkIcons = !ThemeUtils.isDark(),
+                    darkIcons = false,
                 )
             }
 

@@ -208,7 +208,7 @@ class SingleTaskListSettingActivity : AppCompatActivity() {
 				)
 				systemUiController.setNavigationBarColor(
 					color = Color.Black,
-					darkIcons = !ThemeUtils.isDark()
+					darkIcons = false
 				)
 			}
 			MaterialTheme(
