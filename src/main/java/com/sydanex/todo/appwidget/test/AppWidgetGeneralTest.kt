@@ -164,8 +164,8 @@ private fun makeTintBitmap(bitmap: Bitmap, color: Int): Bitmap {
 private fun rememberImageBitmap(path: String): Bitmap {
     val context = LocalContext.current
     // remember has no keys, so the file is decoded once per composition and a later change of path
-    // is ignored. BitmapFactory.decodeFile returns null when nothing can be decoded, and the !!
-    // then throws.
+    // is ignored. BitmapFactory.decodeFile returns null when nothing can be decoded; an empty
+    // bitmap stands in then.
     return remember {
         val strPath = if (path.isEmpty()) {
             // listFiles can return null, and firstOrNull picks whichever png the file listing
@@ -174,7 +174,7 @@ private fun rememberImageBitmap(path: String): Bitmap {
         } else path
 
         BitmapFactory.decodeFile(strPath)
-    }!!
+    } ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
 }
 
 @Composable
@@ -243,7 +243,10 @@ private fun CircleBoxItem4() {
 }
 
 private fun drawable2Bitmap(drawable: Drawable): Bitmap {
-    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.RGB_565)
+    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    drawable.draw(canvas)
     return bitmap
 }
 
