@@ -4,12 +4,14 @@ import com.sydanex.db.TestRows
 import com.sydanex.db.TestRows.one
 import com.sydanex.db.TestRows.row
 import com.sydanex.db.TestRows.task
+import com.sydanex.utils.LocalStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
+import java.time.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class CounterTest {
@@ -35,6 +37,26 @@ class CounterTest {
         assertEquals("9|0", db.one("select current_amount||'|'||is_complete from todo_count join todo_task using (task_id)"))
         assertEquals("2|1", db.one("select day_operate_count||'|'||day_step_total_amount from todo_task_day_log"))
         assertEquals("2,-1", db.one("select group_concat(amount) from (select amount from todo_operate_log order by rowid)"))
+    }
+
+    @Test
+    fun aStepWritesOnlyTheCountRowItWasReadFrom() {
+        val db = count("k", "increase", "1")
+        db.row("todo_count", "count_id" to "other", "task_id" to "k", "count_type" to "increase", "current_amount" to "5")
+        TodoCountBiz.addOneStep(ctx, TodoTaskBiz.getTask(ctx, "k"), null) {}
+        assertEquals("2,5", db.one("select group_concat(current_amount) from (select current_amount from todo_count order by rowid)"))
+    }
+
+    @Test
+    fun aWeekStartingOnSundayHoldsThatSunday() {
+        val db = count("w", "increase", "0")
+        LocalStorage.saveString(ctx, "todo-calendar-week-start-day-common-key", "7")
+        for ((id, ymd) in listOf("last" to "20240602", "this" to "20240609")) {
+            db.row("todo_task_day_log", "task_day_log_id" to id, "task_id" to "w", "day_step_total_amount" to if (id == "this") "3" else "9",
+                "ymd" to ymd, "user_id" to "-1", "is_delete" to 0)
+        }
+        val sunday = LocalDateTime.of(2024, 6, 9, 0, 0)
+        assertEquals(3, TodoTaskDayLogBiz.getWeekStepTotalAmount(ctx, TodoTaskBiz.getTask(ctx, "w"), sunday).toInt())
     }
 
     @Test

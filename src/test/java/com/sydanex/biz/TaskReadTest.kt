@@ -51,4 +51,13 @@ class TaskReadTest {
         assertEquals("Work", TodoListBiz.getTaskFromList(TodoListBiz.getList(ctx, "L1")!!).taskName)
         assertNull(TodoListBiz.getList(ctx, "none"))
     }
+
+    @Test
+    fun aSubtaskWithoutItsTypeRowLeavesTheParentReadable() {
+        val db = TestRows.open()
+        db.task("m", "main")
+        db.task("x", "progress", "parent_task_id" to "m")
+        db.row("todo_list_task", "list_task_id" to "Lm", "list_id" to "L1", "task_id" to "m", "task_index" to 1, "user_id" to "-1", "is_delete" to 0)
+        assertEquals(0.0, TodoTaskBiz.getTaskList(ctx, "L1").single().targetCompletePercentage)
+    }
 }

@@ -81,6 +81,10 @@ class SingleTaskListWidgetTest {
         assertEquals(SingleTaskListSettingActivity::class.java.name, started.component!!.className)
         assertEquals(7, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         assertEquals("true", started.getStringExtra("app-widget-is-re-config-key"))
+        // A second widget's gear opens the settings for that widget, not the first.
+        place(8, "t2,")
+        tapGlanceNode(8, buttons(8, OpenConfigActivityCallbackInSingle::class.java).single())
+        assertEquals(8, shadowOf(app).nextStartedActivity.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
     }
 
     @Test
