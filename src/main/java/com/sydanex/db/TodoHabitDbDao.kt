@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
+import com.sydanex.config.Config
 import com.sydanex.model.TodoHabit
 import com.sydanex.utils.DateTimeUtils
 import com.sydanex.utils.PrintUtils
@@ -60,9 +61,9 @@ object TodoHabitDbDao {
 
         val baseDbDao = BaseDbDao(
             context,
-            "mini_todo.db",
+            Config.DB_NAME,
             null,
-            11
+            Config.DB_VERSION
         )
 
         val sql = """
@@ -96,9 +97,9 @@ object TodoHabitDbDao {
 
         val baseDbDao = BaseDbDao(
             context,
-            "mini_todo.db",
+            Config.DB_NAME,
             null,
-            11
+            Config.DB_VERSION
         )
 
         val sql = """
@@ -130,9 +131,9 @@ object TodoHabitDbDao {
     fun update(context: Context, item: TodoHabit) {
         val baseDbDao = BaseDbDao(
             context,
-            "mini_todo.db",
+            Config.DB_NAME,
             null,
-            11
+            Config.DB_VERSION
         )
 
         val currentTime = DateTimeUtils.getCurrentDateStandardStr()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
+import com.sydanex.config.Config
 import com.sydanex.model.TodoList
 import com.sydanex.utils.PrintUtils
 import com.sydanex.utils.UserUtils
@@ -91,9 +92,9 @@ object TodoListDbDao {
 
         val baseDbDao = BaseDbDao(
             context,
-            "mini_todo.db",
+            Config.DB_NAME,
             null,
-            11
+            Config.DB_VERSION
         )
 
         val sql = """
@@ -123,7 +124,7 @@ object TodoListDbDao {
      * list_index order.
      */
     fun getSystemList(context: Context): ArrayList<TodoList> {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
 
         val userId = UserUtils.getUserId(context)
         val list: ArrayList<TodoList> = ArrayList()
@@ -169,7 +170,7 @@ object TodoListDbDao {
      * never true, so rows whose list_type is NULL are left out as well.
      */
     fun getRealUserList(context: Context): ArrayList<TodoList> {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
 
         val userId = UserUtils.getUserId(context)
         val list: ArrayList<TodoList> = ArrayList()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
+import com.sydanex.config.Config
 import com.sydanex.model.TodoListTask
 import com.sydanex.utils.PrintUtils
 import com.sydanex.utils.UserUtils
@@ -41,7 +42,7 @@ object TodoListTaskDbDao {
     fun getTodoListTask(context: Context, id: String): TodoListTask? {
         var todoListTask: TodoListTask? = null
 
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
 
         val sql = """
             select * 
@@ -71,7 +72,7 @@ object TodoListTaskDbDao {
      * database could not be opened.
      */
     fun getTotalNumber(context: Context): Int {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
 
         val sql = " select count(1) from todo_list_task where user_id=? and is_delete=0 "
 
@@ -97,7 +98,7 @@ object TodoListTaskDbDao {
 
 
     fun getTaskNum(context: Context, listId: String): Int {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
 
         val sql = """
             select count(1)
@@ -133,7 +134,7 @@ object TodoListTaskDbDao {
      * getTaskNum gives 2 and this gives 4.
      */
     fun getTotalTaskNum(context: Context, listId: String): Int {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
 
         val sql = """
             select count(1)
@@ -169,7 +170,7 @@ object TodoListTaskDbDao {
      */
     fun getListTask(context: Context, listId: String, taskId: String): TodoListTask? {
 
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
 
         val sql = """
             select * 
@@ -200,7 +201,7 @@ object TodoListTaskDbDao {
      * Uses the same filters as getTaskNum, but returns the link rows, highest task_index first.
      */
     fun getListTaskList(context: Context, listId: String): ArrayList<TodoListTask> {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
 
         val userId = UserUtils.getUserId(context)
         val list: ArrayList<TodoListTask> = ArrayList()

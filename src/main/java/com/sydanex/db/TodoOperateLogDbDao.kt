@@ -3,6 +3,7 @@ package com.sydanex.db
 import android.content.Context
 import android.database.Cursor
 
+import com.sydanex.config.Config
 import com.sydanex.model.TodoOperateLog
 import com.sydanex.utils.DateTimeUtils
 import com.sydanex.utils.DeviceUtils
@@ -44,7 +45,7 @@ object TodoOperateLogDbDao {
     // 根据id查询todo操作日志
     fun getTodoTaskOperateLog(context: Context, id: String): TodoOperateLog? {
         // Each call opens its own helper and connection and closes them before returning.
-        val dbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_operate_log
@@ -87,7 +88,7 @@ object TodoOperateLogDbDao {
 
         val deviceId = DeviceUtils.getDeviceId(context)
 
-        val dbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         // The 18 arguments fill the placeholders in column order. is_delete is fixed to 0,
         // update_time to an empty string, and create_time takes the current time.
         val sql = """

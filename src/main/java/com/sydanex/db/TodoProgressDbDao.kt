@@ -3,6 +3,7 @@ package com.sydanex.db
 import android.content.Context
 import android.database.Cursor
 
+import com.sydanex.config.Config
 import com.sydanex.model.TodoProgress
 import com.sydanex.utils.DateTimeUtils
 import com.sydanex.utils.PrintUtils
@@ -39,7 +40,7 @@ object TodoProgressDbDao {
 
     // 根据id查询todo进度
     fun getTodoProgress(context: Context, id: String): TodoProgress? {
-        val dbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_progress
@@ -62,7 +63,7 @@ object TodoProgressDbDao {
 
     // 根据taskId查询todo进度
     fun getTodoProgressByTaskId(context: Context, taskId: String): TodoProgress? {
-        val dbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_progress
@@ -86,7 +87,7 @@ object TodoProgressDbDao {
 
     // 更新todo进度
     fun update(context: Context, item: TodoProgress) {
-        val dbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val now = DateTimeUtils.getCurrentDateStandardStr()
 
         // Rows are matched by task_id, not progress_id, so every progress row of the task gets the

@@ -2,6 +2,7 @@ package com.sydanex.db
 
 import android.content.Context
 import android.database.Cursor
+import com.sydanex.config.Config
 import com.sydanex.model.TodoTask
 import com.sydanex.model.TodoTaskDayLog
 import com.sydanex.utils.DateTimeUtils.getCurrentDateDay
@@ -62,7 +63,7 @@ object TodoTaskDayLogDbDao {
     fun getTodoTaskDayLog(context: Context, id: String): TodoTaskDayLog? {
         // Every method builds its own BaseDbDao with the same file name and version 11. Each call
         // opens and closes its own connection, so nothing is held between calls.
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_task_day_log
@@ -86,7 +87,7 @@ object TodoTaskDayLogDbDao {
      * 获取指定日志
      */
     fun getTodoTaskDayLogByTask(context: Context, taskId: String, year: String, month: String, day: String): TodoTaskDayLog? {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_task_day_log
@@ -111,7 +112,7 @@ object TodoTaskDayLogDbDao {
      * 获取指定日志
      */
     fun getTodoTaskDayLogByTaskAndDateYmd(context: Context, taskId: String, dateYmd: String): TodoTaskDayLog? {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_task_day_log
@@ -136,7 +137,7 @@ object TodoTaskDayLogDbDao {
     fun getTodoTaskDayLogBeforeDate(context: Context, taskId: String, dateYmd: String): TodoTaskDayLog? {
         // ymd<? is a text comparison. Descending order with limit 1 picks the latest logged day
         // strictly before dateYmd. This query filters on neither user_id nor is_delete.
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_task_day_log
@@ -215,7 +216,7 @@ object TodoTaskDayLogDbDao {
             tempYmd = "$tempYear$tempMonth$tempDay"
         }
 
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         // New rows always start with is_delete 0 and an empty update_time. create_time takes the
         // insert time.
         val sql = """
@@ -253,7 +254,7 @@ object TodoTaskDayLogDbDao {
         context: Context,
         item: TodoTaskDayLog,
     ) {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         // 当前时间字符串
         val currentTime = getCurrentDateStandardStr()
 
@@ -318,7 +319,7 @@ object TodoTaskDayLogDbDao {
         dateYmd: String,
         step: String
     ) {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         // 当前时间字符串
         val currentTime = getCurrentDateStandardStr()
 
@@ -371,7 +372,7 @@ object TodoTaskDayLogDbDao {
      * 获取总完成天数
      */
     fun getTotalCompleteDays(context: Context, task: TodoTask): Int {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
         var sql =
             " select count(1) from todo_task_day_log where user_id=? and is_delete=0 "
@@ -424,7 +425,7 @@ object TodoTaskDayLogDbDao {
      * 获取指定日期前总完成天数
      */
     fun getTotalCompleteDaysByDate(context: Context, task: TodoTask, date: LocalDateTime): Int {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
         // ymd<=? includes the given day, so this counts every completed day up to and including
         // date.
@@ -481,7 +482,7 @@ object TodoTaskDayLogDbDao {
      * 获取周完成天数
      */
     fun getWeekCompleteDays(context: Context, task: TodoTask, date: LocalDateTime): Int {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
         // Both week bounds come from helpers that take the context. The range is inclusive at both
         // ends.
@@ -543,7 +544,7 @@ object TodoTaskDayLogDbDao {
      * 获取月完成天数
      */
     fun getMonthCompleteDays(context: Context, task: TodoTask, date: LocalDateTime): Int {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
         // year and month are matched by text equality. Rows are only found if getDateYear and
         // getDateMonth produce the same text that was stored at insert.
@@ -602,7 +603,7 @@ object TodoTaskDayLogDbDao {
      * 获取指定日期步长总数
      */
     fun getDateStepTotalAmount(context: Context, task: TodoTask, date: LocalDateTime): BigDecimal {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
         val dateYmd = getDateYmd(date)
 
@@ -638,7 +639,7 @@ object TodoTaskDayLogDbDao {
      * 获取周完成
      */
     fun getWeekStepTotalAmount(context: Context, task: TodoTask, date: LocalDateTime): BigDecimal {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
         val weekStartDate = getWeekStartDate(context, date)
         val weekEndDate = getWeekEndDate(context, date)
@@ -674,7 +675,7 @@ object TodoTaskDayLogDbDao {
      * 获取月完成
      */
     fun getMonthStepTotalAmount(context: Context, task: TodoTask, date: LocalDateTime): BigDecimal {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
         val year = getDateYear(date)
         val month = getDateMonth(date)
@@ -706,7 +707,7 @@ object TodoTaskDayLogDbDao {
      * 获取年完成
      */
     fun getYearStepTotalAmount(context: Context, task: TodoTask, date: LocalDateTime): BigDecimal {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
         // Only the year column is matched, so this sums every month of that year for the task.
         val year = getDateYear(date)
@@ -738,7 +739,7 @@ object TodoTaskDayLogDbDao {
      * 获取所有完成
      */
     fun getAllStepTotalAmount(context: Context, task: TodoTask): BigDecimal {
-        val dao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val userId = getUserId(context)
 
         // Like the dated totals, this sum is rounded to 10 places so float residue from

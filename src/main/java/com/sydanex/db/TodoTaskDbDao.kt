@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import com.sydanex.biz.TodoTaskBiz
+import com.sydanex.config.Config
 import com.sydanex.model.TodoTask
 import com.sydanex.utils.DateTimeUtils
 import com.sydanex.utils.PrintUtils
@@ -239,7 +240,7 @@ object TodoTaskDbDao {
     fun update(context: Context, task: TodoTask) {
         // Each method in this object opens its own helper with the same file name and version 11.
         // These values must stay in step across the methods.
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         // Taken once, so that update_time matches the value shown in the logged statement.
         val currentDateTimeStr = DateTimeUtils.getCurrentDateStandardStr()
         // This statement mixes two kinds of value: the integer flag fields are written into the
@@ -403,7 +404,7 @@ object TodoTaskDbDao {
     fun archive(context: Context, id: String) {
         // archive_date and update_time share one timestamp taken once. Unlike update,
         // last_sync_time is left as it is.
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val currentDateTimeStr = DateTimeUtils.getCurrentDateStandardStr()
         val sql = """
             update todo_task set
@@ -428,7 +429,7 @@ object TodoTaskDbDao {
     fun complete(context: Context, id: String, completeDate: LocalDateTime) {
         // complete_date comes from the argument, while update_time is always the current time. The
         // two can differ when a completion is back-dated.
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             update todo_task set
             task_status='complete',
@@ -452,7 +453,7 @@ object TodoTaskDbDao {
     fun unComplete(context: Context, id: String) {
         // complete_date is reset to an empty string, not NULL, so readers get "" back from
         // cursorToTodoTask.
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             update todo_task set
             task_status='run',
@@ -479,7 +480,7 @@ object TodoTaskDbDao {
         // rows of any user_id, are returned too. The result is null when no row matches or the
         // database could not be opened. Only the first row is used.
         var todoTask: TodoTask? = null
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_task
@@ -505,7 +506,7 @@ object TodoTaskDbDao {
         // "-1" is returned when no row matches, the row is deleted, it belongs to another user_id,
         // or the database could not be opened.
         var parentTaskId = "-1"
-            val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+            val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
             val sql = """
             select parent_task_id
             from todo_task
@@ -535,7 +536,7 @@ object TodoTaskDbDao {
         // counted. args starts with the user id so the bound values line up with the ? order in
         // the text.
         var number = 0
-            val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+            val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
             val args = arrayListOf(UserUtils.getUserId(context))
             var sql = " select count(1) from todo_task where user_id=? and is_delete=0 and task_type!='step'  "
             sql += if (listId == "all") {
@@ -565,7 +566,7 @@ object TodoTaskDbDao {
         // Only "all" is special here; "archive" is matched as an ordinary list id. Because step
         // tasks are excluded, passing taskType "step" always yields 0.
         var number = 0
-            val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+            val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
             val args = arrayListOf(UserUtils.getUserId(context))
             var sql = " select count(1) from todo_task where user_id=? and is_delete=0 "
         sql += "and is_archive=0 and task_type=? and task_type!='step' "
@@ -593,7 +594,7 @@ object TodoTaskDbDao {
         // Counts completed, unarchived, non-step tasks. As with the type count, only "all" lifts
         // the list filter.
         var number = 0
-            val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+            val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
             val args = arrayListOf(UserUtils.getUserId(context))
             var sql = " select count(1) from todo_task where user_id=? and is_delete=0 "
         sql += "and is_archive=0 and is_complete=1 and task_type!='step' "
@@ -620,7 +621,7 @@ object TodoTaskDbDao {
         // Archived children are counted here, while getSubTaskList leaves them out. The count can
         // therefore exceed that list's size.
         var number = 0
-            val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+            val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
             var sql = " select count(1) from todo_task where user_id=? and is_delete=0 "
         sql += "and task_type!='step' and parent_task_id=? "
         PrintUtils.printDbLog("todo_task get sub total number sql:${sql}")
@@ -642,7 +643,7 @@ object TodoTaskDbDao {
     fun getSubCompleteTotalNumber(context: Context, taskId: String): Int {
         // Archived children are included here as well. Only rows with is_complete=1 are counted.
         var number = 0
-            val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+            val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
             var sql = " select count(1) from todo_task where user_id=? and is_delete=0 "
         sql += "and task_type!='step' and parent_task_id=? and is_complete=1 "
         PrintUtils.printDbLog("todo_task get complete total number sql:${sql}")
@@ -666,7 +667,7 @@ object TodoTaskDbDao {
         // give 30 + 100 + 20 = 150. SQLite casts non-numeric text to 0, and a NULL ratio is
         // skipped by sum.
         var ratio: BigDecimal = BigDecimal(0)
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             SELECT sum(cast((case when task_progress_ratio='' then '100' else task_progress_ratio end) as numeric)) as total 
             FROM todo_task WHERE user_id=? and is_delete=0 
@@ -694,7 +695,7 @@ object TodoTaskDbDao {
         // sub_task_index order.
         val userId = UserUtils.getUserId(context)
         val subTaskList = ArrayList<TodoTask>()
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         var sql = " select * from todo_task where user_id=? and is_delete=0 "
         sql += "and task_type!='step' and parent_task_id=? and is_archive=0 "
         // Sorting by sub_task_index keeps the children in the order they are shown.
@@ -735,7 +736,7 @@ object TodoTaskDbDao {
         // cursorToTodoTask and are not extended.
         val userId = UserUtils.getUserId(context)
         val subTaskList = ArrayList<TodoTask>()
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         var sql = " select * from todo_task where user_id=? and is_delete=0 "
         sql += "and task_type!='step' and parent_task_id=? and is_archive=0 "
         sql += "order by sub_task_index asc "
@@ -767,7 +768,7 @@ object TodoTaskDbDao {
         // Same as getSubTaskList, except that archived children are included.
         val userId = UserUtils.getUserId(context)
         val subTaskList = ArrayList<TodoTask>()
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         var sql = " select * from todo_task where user_id=? and is_delete=0 "
         sql += "and task_type!='step' and parent_task_id=? "
         sql += "order by sub_task_index asc "
@@ -804,7 +805,7 @@ object TodoTaskDbDao {
         // queries, "step" is accepted as a type here.
         val userId = UserUtils.getUserId(context)
         val subTaskList = ArrayList<TodoTask>()
-        val baseDbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val baseDbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         var sql = " select * from todo_task where user_id=? and is_delete=0 and is_archive=0 "
         sql += "and task_type=? "
         sql += "order by sub_task_index asc "

@@ -3,6 +3,7 @@ package com.sydanex.db
 import android.content.Context
 import android.database.Cursor
 
+import com.sydanex.config.Config
 import com.sydanex.model.TodoTaskRepeat
 import com.sydanex.utils.DateTimeUtils
 import com.sydanex.utils.PrintUtils
@@ -72,7 +73,7 @@ object TodoTaskRepeatDbDao {
     // 根据id查询todo任务重复设置
     fun getTodoTaskRepeat(context: Context, id: String): TodoTaskRepeat? {
         // Each call opens its own helper and connection and closes them before returning.
-        val dbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_task_repeat
@@ -96,7 +97,7 @@ object TodoTaskRepeatDbDao {
 
     // 根据taskId查询todo任务重复设置
     fun getTodoTaskRepeatByTaskId(context: Context, taskId: String): TodoTaskRepeat? {
-        val dbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val sql = """
             select * 
             from todo_task_repeat
@@ -120,7 +121,7 @@ object TodoTaskRepeatDbDao {
 
     // 更新todo任务重复设置
     fun update(context: Context, item: TodoTaskRepeat) {
-        val dbDao = BaseDbDao(context, "mini_todo.db", null, 11)
+        val dbDao = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         val now = DateTimeUtils.getCurrentDateStandardStr()
 
         // Rows are matched by task_id, so every repeat row of the task is overwritten with the

@@ -8,6 +8,7 @@ import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoListBiz
 import com.sydanex.biz.TodoTaskBiz
+import com.sydanex.config.Config
 import com.sydanex.db.BaseDbDao
 import com.sydanex.utils.DateTimeUtils
 import com.sydanex.utils.LocalStorage
@@ -93,7 +94,7 @@ class ButtonActionCallback : ActionCallback {
 
     private fun testListBiz(context: Context) {
         val userId = LocalStorage.getString(context, "user-id-key")
-        val todoDb = BaseDbDao(context, "mini_todo.db", null, 11)
+        val todoDb = BaseDbDao(context, Config.DB_NAME, null, Config.DB_VERSION)
         var listCursor: Cursor? = null
         val dbLite: SQLiteDatabase? = todoDb.openDb()
         val sql = "select * from todo_list where user_id=? and list_type='general' "
