@@ -107,7 +107,7 @@ fun BuildProgress(appWidgetId: Int, task: TodoTask) {
         // 显示百分比 长条
         WidgetUtils.BuildProgressSimple(
             context = LocalContext.current,
-            lightColor = appWidgetId,
+            widgetId = appWidgetId,
             // 中间部分 主题颜色
             colorString = ThemeUtils.getTaskThemeColorString(
                 LocalContext.current,

@@ -108,7 +108,7 @@ fun BuildProgress(index: Int, todoTask: TodoTask) {
     Row {
         WidgetUtils.BuildProgressSimple(
             context = LocalContext.current,
-            lightColor = index,
+            widgetId = index,
             colorString = ThemeUtils.getTaskThemeColorString(LocalContext.current, todoTask),
             height = 170,
             percent = percentage.toDouble()
