@@ -1,6 +1,5 @@
 package com.sydanex.todo
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -84,7 +83,7 @@ class MainActivity : FlutterActivity() {
                     val intent =
                         Intent(that.context, TestComposeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     ContextCompat.startActivity(
-                        that.context as Context,
+                        that.context,
                         intent,
                         null
                     )

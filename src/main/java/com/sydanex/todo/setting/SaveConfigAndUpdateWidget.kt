@@ -52,12 +52,12 @@ suspend fun MainTaskListSettingActivity.saveConfigAndUpdateWidget() {
     LocalStorage.saveString(
         context,
         "NightMode${this.appWidgetId}",
-        (this.selectedOptionNightMode.value as NightModeOptions).name
+        this.selectedOptionNightMode.value.name
     )
     LocalStorage.saveString(
         context,
         "todo-task-list-show-template-key${this.appWidgetId}",
-        (this.selectedOptionTaskDisplayStyle.value as TaskDisplayStyleOptions).name
+        this.selectedOptionTaskDisplayStyle.value.name
     )
     // 被更新的Glance小组件实例
     PrintUtils.printSimple("start update app widget -> ${this@saveConfigAndUpdateWidget.appGlanceId}")
