@@ -107,7 +107,7 @@ object TodoListDbDao {
 
         var db: SQLiteDatabase? = baseDbDao.openDb()
         val result: Cursor?
-        result = db?.rawQuery(sql, arrayOf(id, UserUtils.getUserId(context).toString()))
+        result = db?.rawQuery(sql, arrayOf(id, UserUtils.getUserId(context)))
 
         if (result != null && result.moveToFirst()) {
             todoList = cursorToTodoList(result)
@@ -144,7 +144,7 @@ object TodoListDbDao {
         // and the list is empty.
         var cursor: Cursor? = null
         if (db != null) {
-            cursor = db.rawQuery(sql, arrayOf(userId.toString()))
+            cursor = db.rawQuery(sql, arrayOf(userId))
         }
 
         // Calling moveToFirst before the do-while makes sure the first row is read and that an
@@ -188,7 +188,7 @@ object TodoListDbDao {
         val db: SQLiteDatabase? = dao.openDb()
         var cursor: Cursor? = null
         if (db != null) {
-            cursor = db.rawQuery(sql, arrayOf(userId.toString()))
+            cursor = db.rawQuery(sql, arrayOf(userId))
         }
 
         if (cursor != null && cursor.moveToFirst()) {

@@ -81,7 +81,7 @@ object TodoListTaskDbDao {
         val db: SQLiteDatabase? = dao.openDb()
         var cursor: Cursor? = null
         if (db != null) {
-            cursor = db.rawQuery(sql, arrayOf(UserUtils.getUserId(context).toString()))
+            cursor = db.rawQuery(sql, arrayOf(UserUtils.getUserId(context)))
         }
 
         var count = 0
@@ -113,7 +113,7 @@ object TodoListTaskDbDao {
         val db: SQLiteDatabase? = dao.openDb()
         var cursor: Cursor? = null
         if (db != null) {
-            cursor = db.rawQuery(sql, arrayOf(UserUtils.getUserId(context).toString(), listId))
+            cursor = db.rawQuery(sql, arrayOf(UserUtils.getUserId(context), listId))
         }
 
         var count = 0
@@ -149,7 +149,7 @@ object TodoListTaskDbDao {
         val db: SQLiteDatabase? = dao.openDb()
         var cursor: Cursor? = null
         if (db != null) {
-            cursor = db.rawQuery(sql, arrayOf(UserUtils.getUserId(context).toString(), listId))
+            cursor = db.rawQuery(sql, arrayOf(UserUtils.getUserId(context), listId))
         }
 
         var count = 0
@@ -183,7 +183,7 @@ object TodoListTaskDbDao {
 
         var db: SQLiteDatabase? = dao.openDb()
         val cursor: Cursor?
-        cursor = db?.rawQuery(sql, arrayOf(UserUtils.getUserId(context).toString(), listId, taskId))
+        cursor = db?.rawQuery(sql, arrayOf(UserUtils.getUserId(context), listId, taskId))
 
         var todoListTask: TodoListTask? = null
 
@@ -222,7 +222,7 @@ object TodoListTaskDbDao {
         val db: SQLiteDatabase? = dao.openDb()
         var cursor: Cursor? = null
         if (db != null) {
-            cursor = db.rawQuery(sql, arrayOf(userId.toString(), listId))
+            cursor = db.rawQuery(sql, arrayOf(userId, listId))
         }
 
         if (cursor != null && cursor.moveToFirst()) {

@@ -110,7 +110,7 @@ object TodoOperateLogDbDao {
             operateLogId, objectId, objectType, operateType, unit,
             amount, logType, adjustDate, isSync, lastSyncTime.toString(),
             syncTimes.toString(), remark.toString(), ext1.toString(), ext2.toString(), uid.toString(),
-            now.toString(), operateValue.toString(), deviceId.toString()
+            now, operateValue.toString(), deviceId
         ))
         db?.close()
     }

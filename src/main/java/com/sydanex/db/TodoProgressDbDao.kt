@@ -133,7 +133,7 @@ object TodoProgressDbDao {
             item.ext2.toString(),
             item.ext3.toString(),
             item.isDelete.toString(),
-            now.toString(),
+            now,
             item.taskId.toString()
         ))
         db?.close()

@@ -215,7 +215,7 @@ object TodoTaskRepeatDbDao {
             item.ext1.toString(),
             item.ext2.toString(),
             item.isDelete.toString(),
-            now.toString(),
+            now,
             item.startCalcNextType.toString(),
             item.taskId.toString()
         ))

@@ -4621,55 +4621,55 @@ object WidgetUtils {
             modifier = GlanceModifier.height(9.dp).fillMaxWidth().background(Color.Transparent),
             content = {
                 if (abs(newColor.element - col) < 500) {//绿色
-                    ProgressBarUtils.BuildProgressColorDefault(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault(context, widgetId, progress)
                 } else if (abs(newColor.element - col1) < 900) {//紫色
-                    ProgressBarUtils.BuildProgressColorDefault4(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault4(context, widgetId, progress)
                 } else if (abs(newColor.element - col2) < 900) {//蓝色
-                    ProgressBarUtils.BuildProgressColorDefault5(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault5(context, widgetId, progress)
                 } else if (abs(newColor.element - col3) < 900) {//粉色
-                    ProgressBarUtils.BuildProgressColorDefault6(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault6(context, widgetId, progress)
                 } else if (abs(newColor.element - col4) < 900) {//橙色
-                    ProgressBarUtils.BuildProgressColorDefault7(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault7(context, widgetId, progress)
                 } else if (abs(newColor.element - col5) < 900) {//深蓝色
-                    ProgressBarUtils.BuildProgressColorDefault8(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault8(context, widgetId, progress)
                 } else if (abs(newColor.element - col6) < 900) {//灰色
-                    ProgressBarUtils.BuildProgressColorDefault9(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault9(context, widgetId, progress)
                 } else if (abs(newColor.element - col7) < 900) {//深绿
-                    ProgressBarUtils.BuildProgressColorDefault10(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault10(context, widgetId, progress)
                 } else if (abs(newColor.element - col8) < 900) {//淡蓝色
-                    ProgressBarUtils.BuildProgressColorDefault11(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault11(context, widgetId, progress)
                 } else if (abs(newColor.element - col9) < 900) {//天空蓝
-                    ProgressBarUtils.BuildProgressColorDefault12(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault12(context, widgetId, progress)
                 } else if (abs(newColor.element - col10) < 900) {//灰蓝色
-                    ProgressBarUtils.BuildProgressColorDefault13(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault13(context, widgetId, progress)
                 } else if (newColor.element < 255 + 7000) {
-                    ProgressBarUtils.BuildProgressColor1(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor1(context, widgetId, progress)
                 } else if (abs(newColor.element - 16776960) < 50000) { // 黄色
-                    ProgressBarUtils.BuildProgressColor8(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor8(context, widgetId, progress)
                 } else if (newColor.element > 14711680) { // 红色
-                    ProgressBarUtils.BuildProgressColor6(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor6(context, widgetId, progress)
                 } else if (abs(newColor.element - 65280) < 20000) { // 绿色
-                    ProgressBarUtils.BuildProgressColor2(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor2(context, widgetId, progress)
                 } else if (abs(newColor.element - 8947848) < 20000) { // 灰色
-                    ProgressBarUtils.BuildProgressColor4(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor4(context, widgetId, progress)
                 } else if (abs(newColor.element - 52945) < 2500000) {
-                    ProgressBarUtils.BuildProgressColor1(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor1(context, widgetId, progress)
                 } else if (abs(newColor.element - 2263842) < 2000000) {
-                    ProgressBarUtils.BuildProgressColor3(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor3(context, widgetId, progress)
                 } else if (abs(newColor.element - 6908265) < 5000000) {
-                    ProgressBarUtils.BuildProgressColor4(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor4(context, widgetId, progress)
                 } else if (abs(newColor.element - 9055202) < 5000000) {
-                    ProgressBarUtils.BuildProgressColor5(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor5(context, widgetId, progress)
                 } else if (abs(newColor.element - 16738740) < 5000000) {
-                    ProgressBarUtils.BuildProgressColor6(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor6(context, widgetId, progress)
                 } else if (abs(newColor.element - 16761035) < 5000000) {
-                    ProgressBarUtils.BuildProgressColor7(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor7(context, widgetId, progress)
                 } else if (abs(newColor.element - 16770244) < 5000000) {
-                    ProgressBarUtils.BuildProgressColor8(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColor8(context, widgetId, progress)
                 } else {
                     // Values outside every window fall back to the same builder as the first
                     // palette entry.
-                    ProgressBarUtils.BuildProgressColorDefault(context, widgetId, progress.toDouble())
+                    ProgressBarUtils.BuildProgressColorDefault(context, widgetId, progress)
                 }
             }
         )

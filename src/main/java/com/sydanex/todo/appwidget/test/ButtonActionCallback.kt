@@ -102,7 +102,7 @@ class ButtonActionCallback : ActionCallback {
         // The query only runs when the database opened; otherwise the cursor stays null and the
         // loop below is skipped.
         if (dbLite != null) {
-            listCursor = dbLite.rawQuery(sql, arrayOf(userId.toString()))
+            listCursor = dbLite.rawQuery(sql, arrayOf(userId))
         }
         // moveToFirst returns false on an empty result, so nothing is printed for a user with no
         // general lists.
