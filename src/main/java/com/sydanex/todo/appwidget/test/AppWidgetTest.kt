@@ -20,8 +20,8 @@ class AppWidgetTest : GlanceAppWidget() {
 
     @Composable
     private fun WidgetContent() {
-        // Saved globally so ButtonActionCallback can reach a Context later; it is only set once
-        // this widget has composed.
+        // Saved globally so ButtonActionCallback can reach a Context later; its onAction also
+        // sets it, so a click works before this widget has composed.
         CONTEXT_TEST = LocalContext.current
         GlanceAppWidgetTheme {
             // The grocery list's string ids, each passed to its own CheckBoxItem row.
