@@ -155,7 +155,7 @@ fun BuildProgressDescRow(
         WidgetUtils.BuildTaskTotalAmountDesc(
             LocalContext.current,
             appwidgetId,
-            if(taskItem.currentDayFinishTotalAmount!!.toBigDecimal().signum() == 0) taskItem.todoProgress!!.currentAmount!! else taskItem.currentDayFinishTotalAmount!!,
+            if(taskItem.currentDayFinishTotalAmount!!.toBigDecimal().compareTo(BigDecimal.ZERO) == 0) taskItem.todoProgress!!.currentAmount!! else taskItem.currentDayFinishTotalAmount!!,
             taskItem.todoProgress!!.totalAmount!!,
             taskItem.todoProgress!!.unit!!,
             progressType
