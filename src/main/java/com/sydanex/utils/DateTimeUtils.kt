@@ -394,8 +394,7 @@ object DateTimeUtils {
     /**
      * With a Sunday start this moves back by the ISO day number, or not at all on a Sunday;
      * Wednesday (3) goes back 3 days to Sunday. Otherwise it shifts by weekStart minus the ISO
-     * day; with Monday (1), Wednesday goes
-     * back 2 days.
+     * day; with Monday (1), Wednesday goes back 2 days.
      */
     fun getWeekStartDate(context: Context, date: LocalDateTime): LocalDateTime {
         val weekStart = getWeekStartDay(context)
