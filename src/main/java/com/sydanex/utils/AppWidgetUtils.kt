@@ -63,18 +63,20 @@ object AppWidgetUtils {
             task.taskId!!
         )
 
-        // The coroutine is not awaited; this method returns before the widget is redrawn.
+        // The coroutine is not awaited; this method returns before the widget is redrawn. The
+        // widgets set CONTEXT_MAIN/CONTEXT_SINGLE when they are composed; until then (a tap that
+        // restarts the process) the callback's context is used.
         GlobalScope.launch {
             if (srcType == "main") {
                 val appWidgetMainTaskList = AppWidgetMainTaskList()
-                appWidgetMainTaskList.clickAddOneForUpdate(CONTEXT_MAIN!!, glanceId)
+                appWidgetMainTaskList.clickAddOneForUpdate(CONTEXT_MAIN ?: context, glanceId)
                 val todayAppWidgetMainTaskList = AppWidgetMainTaskList()
-                todayAppWidgetMainTaskList.update(CONTEXT_MAIN!!, glanceId)
+                todayAppWidgetMainTaskList.update(CONTEXT_MAIN ?: context, glanceId)
             } else if (srcType == "single") {
                 val appWidgetSingleTaskList = AppWidgetSingleTaskList()
-                appWidgetSingleTaskList.clickAddOneForUpdate(CONTEXT_SINGLE!!, glanceId)
+                appWidgetSingleTaskList.clickAddOneForUpdate(CONTEXT_SINGLE ?: context, glanceId)
                 val todayAppWidgetSingleTaskList = AppWidgetSingleTaskList()
-                todayAppWidgetSingleTaskList.update(CONTEXT_SINGLE!!, glanceId)
+                todayAppWidgetSingleTaskList.update(CONTEXT_SINGLE ?: context, glanceId)
             }
         }
     }

@@ -34,10 +34,10 @@ class ChangeTaskTemplateCallbackInSingle : ActionCallback {
 
         val appWidget = AppWidgetSingleTaskList()
         appWidget.update(context, glanceId)
-        // The Toast is posted to the main executor. CONTEXT_SINGLE!! throws if it has not been
-        // set.
+        // The Toast is posted to the main executor. CONTEXT_SINGLE is set only once the widget is
+        // composed, so a tap that restarts the process uses the callback's context.
         ContextCompat.getMainExecutor(context).execute {
-            Toast.makeText(CONTEXT_SINGLE!!, CONTEXT_SINGLE!!.getString(R.string.appWidgetChangeTemplateSuccess), Toast.LENGTH_SHORT).show()
+            Toast.makeText(CONTEXT_SINGLE ?: context, (CONTEXT_SINGLE ?: context).getString(R.string.appWidgetChangeTemplateSuccess), Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -19,6 +19,8 @@ import com.sydanex.db.TestRows.one
 import com.sydanex.db.TestRows.row
 import com.sydanex.db.TestRows.task
 import com.sydanex.todo.R
+import com.sydanex.todo.appwidget.CONTEXT_MAIN
+import com.sydanex.todo.appwidget.CONTEXT_SINGLE
 import com.sydanex.todo.receiver.AppWidgetMainTaskListReceiver
 import com.sydanex.todo.receiver.AppWidgetSingleTaskListReceiver
 import com.sydanex.utils.LocalStorage
@@ -258,6 +260,27 @@ class RowButtonsTest {
         assertEquals(listOf("Today", "2", "/", "1"), texts(s, "Yoga").takeLast(5).dropLast(1))
         assertEquals("2|2", q("select day_operate_count||'|'||day_step_total_amount from todo_task_day_log where task_id='Yoga'"))
         assertEquals("0run0", task("Yoga"))
+    }
+
+    /** A tap that starts the process anew: no row is composed yet, so the rows' lambdas and the widgets' contexts are unset. */
+    @Test
+    fun aTapThatStartsTheProcessStillTakesTheStepAndRedraws() {
+        val m = main()
+        val s = single("Run,Cups,Fuel,Clock,Book,Yoga")
+        val taps = listOf(HabitAdd::class.java to "Yoga", ProgressAdd::class.java to "Book", ProgressSub::class.java to "Book",
+            CountAdd::class.java to "Cups", CountSub::class.java to "Fuel", AddTime::class.java to "Clock", Check::class.java to "Tea").map { m to it } +
+            listOf(SimpleHabitAdd::class.java to "Yoga", SimpleProgressAdd::class.java to "Book", SimpleProgressSub::class.java to "Book",
+                SimpleCountAdd::class.java to "Cups", SimpleCountSub::class.java to "Fuel", SimpleTime::class.java to "Clock", SimpleCheck::class.java to "Run").map { s to it }
+        for ((id, button) in taps) {
+            for (template in listOf("standard", "simple")) for (type in listOf("Habit", "Progress", "Count", "Ready"))
+                Class.forName("com.sydanex.todo.template.$template.${type.lowercase()}.$type${template.replaceFirstChar(Char::uppercase)}ItemWidgetKt")
+                    .declaredFields.filter { it.type == Function1::class.java }.forEach { it.isAccessible = true; it.set(null, null) }
+            CONTEXT_MAIN = null
+            CONTEXT_SINGLE = null
+            assertTrue(button.first.name, tap(id, button.first, button.second))
+        }
+        assertEquals("Book4,Clock2,Cups2,Fuel2,Run1,Yoga2", q("select group_concat(object_id||n) from (select object_id, count(*) n from todo_operate_log group by object_id order by object_id)"))
+        assertEquals("1complete1", task("Tea"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoCountBiz
 
 @SuppressLint("RestrictedApi")
 class AddOneCallback: ActionCallback {
@@ -21,9 +22,9 @@ class AddOneCallback: ActionCallback {
         // Both parameters are required. A missing task id or source type throws here, before
         // ADD_ONE runs.
         val task = TodoTaskBiz.getTask(context, taskId!!)
-        // ADD_ONE is optional. When it is null the task is left unchanged, but afterButtonAction
-        // still runs.
-        ADD_ONE?.let { it(task) }
+        // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
+        // the step is added here directly.
+        ADD_ONE?.let { it(task) } ?: TodoCountBiz.addOneStep(context, task, null) {}
 
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }

@@ -10,6 +10,9 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoCountBiz
+import com.sydanex.utils.DateTimeUtils
+import java.time.LocalDateTime
 
 @SuppressLint("RestrictedApi")
 class AddTimeCallback: ActionCallback {
@@ -21,9 +24,9 @@ class AddTimeCallback: ActionCallback {
         // Both parameters are required. A missing task id or source type throws here, before
         // ADD_TIME runs.
         val task = TodoTaskBiz.getTask(context, taskId!!)
-        // ADD_TIME is optional. When it is null the task is left unchanged, but afterButtonAction
-        // still runs.
-        ADD_TIME?.let { it(task) }
+        // The row sets ADD_TIME when it is composed; until then (a tap that restarts the process)
+        // the time of the tap is added here directly.
+        ADD_TIME?.let { it(task) } ?: TodoCountBiz.addTime(context, task, DateTimeUtils.getDateHourMinute(LocalDateTime.now()))
 
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }

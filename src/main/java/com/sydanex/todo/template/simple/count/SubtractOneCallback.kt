@@ -7,13 +7,15 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoCountBiz
 
 /**
  * 计数-1的桌面小部件回调
  */
 class SubtractOneCallback: ActionCallback {
     /**
-     * If SUBTRACT_ONE is null, the count is unchanged, but the widget is still refreshed.
+     * The row sets SUBTRACT_ONE when it is composed; until then (a tap that restarts the process)
+     * the step is taken back here directly.
      */
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         PrintUtils.printSimple("count subtract one")
@@ -27,7 +29,7 @@ class SubtractOneCallback: ActionCallback {
         val task = TodoTaskBiz.getTask(context, taskId!!)
 
         // 计数-1
-        SUBTRACT_ONE?.invoke(task)
+        SUBTRACT_ONE?.invoke(task) ?: TodoCountBiz.subtractOneStep(context, task, null) {}
 
 
         // 刷新一下

@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoHabitBiz
 
 class AddOneCallback : ActionCallback {
 
@@ -22,9 +23,9 @@ class AddOneCallback : ActionCallback {
 
         // A missing task id throws here, before the task is read or changed.
         val task = TodoTaskBiz.getTask(context, taskId!!)
-        // If ADD_ONE is null the task is left unchanged, but the widget follow-up below still
-        // runs.
-        ADD_ONE?.invoke(task)
+        // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
+        // the step is added here directly.
+        ADD_ONE?.invoke(task) ?: TodoHabitBiz.addOneStep(context, task, null)
 
         // A missing source type throws only after ADD_ONE has already run.
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)

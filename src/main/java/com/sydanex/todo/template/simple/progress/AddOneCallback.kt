@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoProgressBiz
 
 class AddOneCallback: ActionCallback {
     override suspend fun onAction(
@@ -20,9 +21,9 @@ class AddOneCallback: ActionCallback {
         PrintUtils.printSimple("parameter task id->$id")
         // A missing task id throws NullPointerException here, before the task is read or changed.
         val task =  TodoTaskBiz.getTask(context, id!!)
-        // When ADD_ONE is null the task is left unchanged, but afterButtonAction still runs with
-        // it.
-        ADD_ONE?.invoke(task)
+        // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
+        // the step is added here directly.
+        ADD_ONE?.invoke(task) ?: TodoProgressBiz.addOneStep(context, task, null) {}
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }
 }

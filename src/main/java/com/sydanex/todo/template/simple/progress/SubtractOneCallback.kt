@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoProgressBiz
 
 class SubtractOneCallback: ActionCallback {
     override suspend fun onAction(
@@ -21,9 +22,9 @@ class SubtractOneCallback: ActionCallback {
         PrintUtils.printSimple("progress add one src type -> $srcType")
         // A missing task id throws NullPointerException here, before the task is read or changed.
         val task = TodoTaskBiz.getTask(context, id!!)
-        // When SUBTRACT_ONE is null the task is left unchanged, but afterButtonAction still runs
-        // with it below.
-        SUBTRACT_ONE?.invoke(task)
+        // The row sets SUBTRACT_ONE when it is composed; until then (a tap that restarts the
+        // process) the step is taken back here directly.
+        SUBTRACT_ONE?.invoke(task) ?: TodoProgressBiz.subtractOneStep(context, task, null) {}
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }
 }

@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.todo.template.general.ready.checkButton
 
 class CheckedButtonCallback: ActionCallback {
     override suspend fun onAction(
@@ -25,7 +26,9 @@ class CheckedButtonCallback: ActionCallback {
         // An already completed task (isComplete == 1) returns early, so neither COMPLETE_READY nor
         // afterButtonAction is called.
         if (taskIsComplete == 1) return
-        COMPLETE_READY?.invoke(task)
+        // The row sets COMPLETE_READY when it is composed; until then (a tap that restarts the
+        // process) the task is checked here directly.
+        COMPLETE_READY?.invoke(task) ?: checkButton(context, task)
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }
 }

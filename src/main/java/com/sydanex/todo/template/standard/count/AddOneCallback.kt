@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoCountBiz
 
 /**
  * 添加+1按钮处理逻辑
@@ -25,8 +26,9 @@ class AddOneCallback : ActionCallback {
         // runs.
         val task = TodoTaskBiz.getTask(context, taskId!!)
 
-        // If ADD_ONE is null, this step is skipped and afterButtonAction below still runs.
-        ADD_ONE?.invoke(task)
+        // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
+        // the step is added here directly.
+        ADD_ONE?.invoke(task) ?: TodoCountBiz.addOneStep(context, task, null) {}
 
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }

@@ -7,6 +7,9 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoCountBiz
+import com.sydanex.utils.DateTimeUtils
+import java.time.LocalDateTime
 
 /**
  * 添加时间按钮处理逻辑
@@ -25,8 +28,9 @@ class AddTimeCallback : ActionCallback {
         // runs.
         val task = TodoTaskBiz.getTask(context, taskId!!)
 
-        // If ADD_TIME is null, this step is skipped and afterButtonAction below still runs.
-        ADD_TIME?.invoke(task)
+        // The row sets ADD_TIME when it is composed; until then (a tap that restarts the process)
+        // the time of the tap is added here directly.
+        ADD_TIME?.invoke(task) ?: TodoCountBiz.addTime(context, task, DateTimeUtils.getDateHourMinute(LocalDateTime.now()))
 
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }

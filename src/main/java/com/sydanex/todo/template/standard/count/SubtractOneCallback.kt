@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoCountBiz
 
 class SubtractOneCallback: ActionCallback {
 
@@ -23,9 +24,9 @@ class SubtractOneCallback: ActionCallback {
         // Throws NullPointerException if the action was built without TASK_ID_KEY, before any task
         // is loaded.
         val task=TodoTaskBiz.getTask(context,taskId!!)
-        // When SUBTRACT_ONE is null the task stays unchanged, yet afterButtonAction below still
-        // runs.
-        SUBTRACT_ONE?.invoke(task)
+        // The row sets SUBTRACT_ONE when it is composed; until then (a tap that restarts the
+        // process) the step is taken back here directly.
+        SUBTRACT_ONE?.invoke(task) ?: TodoCountBiz.subtractOneStep(context, task, null) {}
         AppWidgetUtils.afterButtonAction(context,glanceId,task,srcType!!)
     }
 }

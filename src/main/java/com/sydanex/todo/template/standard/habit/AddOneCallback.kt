@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoHabitBiz
 
 class AddOneCallback: ActionCallback {
 
@@ -23,8 +24,9 @@ class AddOneCallback: ActionCallback {
         // Throws NullPointerException if the action was built without TASK_ID_KEY, before any task
         // is loaded.
         val task=TodoTaskBiz.getTask(context,taskId!!)
-        // When ADD_ONE is null the task stays unchanged, yet afterButtonAction below still runs.
-        ADD_ONE?.invoke(task)
+        // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
+        // the step is added here directly.
+        ADD_ONE?.invoke(task) ?: TodoHabitBiz.addOneStep(context, task, null)
         AppWidgetUtils.afterButtonAction(context,glanceId,task,srcType!!)
     }
 

@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoProgressBiz
 
 /**
  * Handles the progress add-one button by loading the task, applying ADD_ONE, then refreshing the
@@ -26,13 +27,13 @@ class AddOneCallback :ActionCallback {
             TodoTaskBiz.getTask(context, it)
         }
 
-        // 原子模板按钮处理
-        ADD_ONE?.invoke(task)
+        // 原子模板按钮处理 (ADD_ONE is set when the row is composed; until then, as after a
+        // process restart, the step is added here directly)
+        ADD_ONE?.invoke(task) ?: TodoProgressBiz.addOneStep(context, task, null) {}
 
         // 更新小部件
         srcType!!.let {
-            // Refresh runs even when ADD_ONE is null; a missing source type throws only after the
-            // task was changed.
+            // A missing source type throws only after the task was changed.
             AppWidgetUtils.afterButtonAction(context, glanceId, task, it)
         }
     }

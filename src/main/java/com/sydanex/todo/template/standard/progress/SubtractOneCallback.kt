@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.biz.TodoProgressBiz
 
 /**
  * Handles the subtract-one button in the same way as add-one, using SUBTRACT_ONE.
@@ -24,13 +25,13 @@ class SubtractOneCallback :ActionCallback{
             TodoTaskBiz.getTask(context,it)
         }
 
-        // 原子模板按钮处理
-        SUBTRACT_ONE?.invoke(task)
+        // 原子模板按钮处理 (SUBTRACT_ONE is set when the row is composed; until then, as after
+        // a process restart, the step is taken back here directly)
+        SUBTRACT_ONE?.invoke(task) ?: TodoProgressBiz.subtractOneStep(context, task, null) {}
 
         // 更新小部件
         srcType!!.let{
-            // Runs even when SUBTRACT_ONE is null; a missing source type throws only after the
-            // task was changed.
+            // A missing source type throws only after the task was changed.
             AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType)
         }
     }

@@ -7,6 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
+import com.sydanex.todo.template.general.ready.checkButton
 
 /**
  * Handles the ready template's checked button, which can only complete a task and never reopen
@@ -27,8 +28,9 @@ class CheckedButtonCallback :ActionCallback{
 
         // isComplete==null/0都行
         if(task.isComplete == null || task.isComplete != 1){
-            // 原子模板按钮处理
-            COMPLETE_READY?.invoke(task)
+            // 原子模板按钮处理 (COMPLETE_READY is set when the row is composed; until then, as
+            // after a process restart, the task is checked here directly)
+            COMPLETE_READY?.invoke(task) ?: checkButton(context, task)
 
             // 更新小部件
             srcType!!.let {
