@@ -15,6 +15,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.model.TodoTask
+import com.sydanex.todo.R
 
 object WidgetUtils {
     @Composable

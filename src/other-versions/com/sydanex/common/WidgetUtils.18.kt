@@ -21,6 +21,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
+import com.sydanex.todo.R
 
 object WidgetUtils {
     @Composable

@@ -17,6 +17,7 @@ import androidx.glance.layout.width
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
+import com.sydanex.todo.R
 
 // WidgetUtils composables that draw icon text, colored tags, task type labels and a split dot.
 object WidgetUtils {

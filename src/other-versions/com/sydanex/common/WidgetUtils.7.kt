@@ -27,7 +27,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import androidx.glance.unit.ColorProvider
-import com.sydanex.R
+import com.sydanex.todo.R
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.model.TodoTask
 import java.math.BigDecimal

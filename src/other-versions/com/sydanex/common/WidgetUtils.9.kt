@@ -17,7 +17,7 @@ import androidx.glance.layout.wrapContentSize
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import com.sydanex.R
+import com.sydanex.todo.R
 import com.sydanex.model.TodoTask
 
 object WidgetUtils {
