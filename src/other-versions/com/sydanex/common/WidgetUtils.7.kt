@@ -1,11 +1,11 @@
 package com.sydanex.common
 
 import android.content.Context
-import androidx.compose.material3.Text
+import androidx.glance.text.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.TextStyle
+import androidx.glance.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.withStyle
@@ -34,7 +34,8 @@ import java.math.BigDecimal
 
 /**
  * Glance widget fragments for a task row. Each public builder emits an empty Box instead of
- * returning early with nothing, so the caller always gets one child.
+ * returning early with nothing, so the caller always gets one child. Glance's Text takes plain
+ * text, so each builder hands it the annotated string's text, in one white style.
  */
 object WidgetUtils {
 
@@ -103,8 +104,8 @@ object WidgetUtils {
                             background = Color(context.getColor(R.color.transparent))
                         )
                     ) {
-                        // Leading and trailing spaces in small fonts act as inner padding, so the
-                        // amount does not touch the badge's rounded edges.
+                        // Leading and trailing spaces act as inner padding, so the amount does not
+                        // touch the badge's rounded edges.
                         append("  ")
                     }
                     withStyle(
@@ -138,13 +139,12 @@ object WidgetUtils {
                             background = Color(context.getColor(R.color.transparent))
                         )
                     ) {
-                        // The 6sp trailing spaces give a narrower right gap than the 10sp leading
-                        // ones.
+                        // Trailing spaces close the badge on the right.
                         append("  ")
                     }
-                },
+                }.text,
                 style = TextStyle(
-                    background = Color(context.getColor(R.color.transparent))
+                    color = ColorProvider(Color.White), fontSize = 12.sp
                 )
             )
 
@@ -217,7 +217,8 @@ object WidgetUtils {
                 ) {
                     append(" $unit")
                 }
-            },
+            }.text,
+            style = TextStyle(color = ColorProvider(Color.White), fontSize = 12.sp)
         )
     }
 
@@ -265,7 +266,8 @@ object WidgetUtils {
                 ) {
                     append(timeString)
                 }
-            },
+            }.text,
+            style = TextStyle(color = ColorProvider(Color.White), fontSize = 12.sp)
         )
     }
 
@@ -345,7 +347,8 @@ object WidgetUtils {
                     // space is part of the text.
                     append("elapsed $totalTime/$totalDay ")
                 }
-            },
+            }.text,
+            style = TextStyle(color = ColorProvider(Color.White), fontSize = 10.sp)
         )
     }
 
