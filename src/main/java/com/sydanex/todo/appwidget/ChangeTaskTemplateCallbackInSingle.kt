@@ -37,7 +37,8 @@ class ChangeTaskTemplateCallbackInSingle : ActionCallback {
         // The Toast is posted to the main executor. CONTEXT_SINGLE is set only once the widget is
         // composed, so a tap that restarts the process uses the callback's context.
         ContextCompat.getMainExecutor(context).execute {
-            Toast.makeText(CONTEXT_SINGLE ?: context, (CONTEXT_SINGLE ?: context).getString(R.string.appWidgetChangeTemplateSuccess), Toast.LENGTH_SHORT).show()
+            val toastContext = CONTEXT_SINGLE ?: context
+            Toast.makeText(toastContext, toastContext.getString(R.string.appWidgetChangeTemplateSuccess), Toast.LENGTH_SHORT).show()
         }
     }
 }

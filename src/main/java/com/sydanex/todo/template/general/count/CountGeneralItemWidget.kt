@@ -221,7 +221,7 @@ private fun BuildMainRow(
 /**
  * 增加一步
  */
-private fun addOne(
+internal fun addOne(
     context: Context,
     taskEntity: TodoTask,
     afterTaskCompleted: (task: TodoTask) -> Unit
@@ -257,7 +257,7 @@ private fun addOne(
 /**
  * 减一步
  */
-private fun subtractOne(
+internal fun subtractOne(
     context: Context,
     taskEntity: TodoTask,
     afterTaskCompleted: (task: TodoTask) -> Unit
@@ -303,7 +303,7 @@ private fun addRecord(
 /**
  * 添加时长
  */
-private fun addTime(
+internal fun addTime(
     context: Context,
     taskEntity: TodoTask
 ) {

@@ -59,7 +59,7 @@ private fun BuildMainRow(
  */
 private var isAddOneRunning = false
 
-private fun addOne(context: Context, task: TodoTask) {
+internal fun addOne(context: Context, task: TodoTask) {
 
     PrintUtils.printSimple("task habit add one start")
 

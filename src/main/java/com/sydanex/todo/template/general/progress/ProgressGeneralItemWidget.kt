@@ -116,7 +116,7 @@ private fun BuildMainRow(
 }
 
 
-private fun addOne(context: Context, task: TodoTask, afterTaskCompleted: (TodoTask) -> Unit, afterTaskArchived: (TodoTask) -> Unit, showRecordCommentTip: (TodoTask) -> Unit, showRecordComment: (TodoTask) -> Unit) {
+internal fun addOne(context: Context, task: TodoTask, afterTaskCompleted: (TodoTask) -> Unit, afterTaskArchived: (TodoTask) -> Unit, showRecordCommentTip: (TodoTask) -> Unit, showRecordComment: (TodoTask) -> Unit) {
     PrintUtils.printSimple("task progress add one start")
     if (isAddOneRunning) return
     isAddOneRunning = true
@@ -154,7 +154,7 @@ private fun addOne(context: Context, task: TodoTask, afterTaskCompleted: (TodoTa
 /**
  * Mirrors addOne with its own flag, so an add and a subtract can run at the same time.
  */
-private fun subtractOne(context: Context, task: TodoTask, afterTaskCompleted: (TodoTask) -> Unit, afterTaskArchived: (TodoTask) -> Unit, showRecordCommentTip: (TodoTask) -> Unit, showRecordComment: (TodoTask) -> Unit) {
+internal fun subtractOne(context: Context, task: TodoTask, afterTaskCompleted: (TodoTask) -> Unit, afterTaskArchived: (TodoTask) -> Unit, showRecordCommentTip: (TodoTask) -> Unit, showRecordComment: (TodoTask) -> Unit) {
     PrintUtils.printSimple("task progress subtract one start")
     if (isSubtractRunning) return
     isSubtractRunning = true

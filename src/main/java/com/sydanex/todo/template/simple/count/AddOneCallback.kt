@@ -10,7 +10,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoCountBiz
+import com.sydanex.todo.template.general.count.addOne
 
 @SuppressLint("RestrictedApi")
 class AddOneCallback: ActionCallback {
@@ -23,8 +23,8 @@ class AddOneCallback: ActionCallback {
         // ADD_ONE runs.
         val task = TodoTaskBiz.getTask(context, taskId!!)
         // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
-        // the step is added here directly.
-        ADD_ONE?.let { it(task) } ?: TodoCountBiz.addOneStep(context, task, null) {}
+        // the row's own addOne runs here.
+        ADD_ONE?.let { it(task) } ?: addOne(context, task) {}
 
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }

@@ -10,9 +10,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoCountBiz
-import com.sydanex.utils.DateTimeUtils
-import java.time.LocalDateTime
+import com.sydanex.todo.template.general.count.addTime
 
 @SuppressLint("RestrictedApi")
 class AddTimeCallback: ActionCallback {
@@ -25,8 +23,8 @@ class AddTimeCallback: ActionCallback {
         // ADD_TIME runs.
         val task = TodoTaskBiz.getTask(context, taskId!!)
         // The row sets ADD_TIME when it is composed; until then (a tap that restarts the process)
-        // the time of the tap is added here directly.
-        ADD_TIME?.let { it(task) } ?: TodoCountBiz.addTime(context, task, DateTimeUtils.getDateHourMinute(LocalDateTime.now()))
+        // the row's own addTime runs here.
+        ADD_TIME?.let { it(task) } ?: addTime(context, task)
 
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }

@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoCountBiz
+import com.sydanex.todo.template.general.count.subtractOne
 
 /**
  * 计数-1的桌面小部件回调
@@ -15,7 +15,7 @@ import com.sydanex.biz.TodoCountBiz
 class SubtractOneCallback: ActionCallback {
     /**
      * The row sets SUBTRACT_ONE when it is composed; until then (a tap that restarts the process)
-     * the step is taken back here directly.
+     * the row's own subtractOne runs here.
      */
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         PrintUtils.printSimple("count subtract one")
@@ -29,7 +29,7 @@ class SubtractOneCallback: ActionCallback {
         val task = TodoTaskBiz.getTask(context, taskId!!)
 
         // 计数-1
-        SUBTRACT_ONE?.invoke(task) ?: TodoCountBiz.subtractOneStep(context, task, null) {}
+        SUBTRACT_ONE?.invoke(task) ?: subtractOne(context, task) {}
 
 
         // 刷新一下

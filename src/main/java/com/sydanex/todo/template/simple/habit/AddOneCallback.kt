@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoHabitBiz
+import com.sydanex.todo.template.general.habit.addOne
 
 class AddOneCallback : ActionCallback {
 
@@ -24,8 +24,8 @@ class AddOneCallback : ActionCallback {
         // A missing task id throws here, before the task is read or changed.
         val task = TodoTaskBiz.getTask(context, taskId!!)
         // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
-        // the step is added here directly.
-        ADD_ONE?.invoke(task) ?: TodoHabitBiz.addOneStep(context, task, null)
+        // the row's own addOne runs here.
+        ADD_ONE?.invoke(task) ?: addOne(context, task)
 
         // A missing source type throws only after ADD_ONE has already run.
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)

@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoProgressBiz
+import com.sydanex.todo.template.general.progress.addOne
 
 class AddOneCallback: ActionCallback {
     override suspend fun onAction(
@@ -22,8 +22,8 @@ class AddOneCallback: ActionCallback {
         // A missing task id throws NullPointerException here, before the task is read or changed.
         val task =  TodoTaskBiz.getTask(context, id!!)
         // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
-        // the step is added here directly.
-        ADD_ONE?.invoke(task) ?: TodoProgressBiz.addOneStep(context, task, null) {}
+        // the row's own addOne runs here.
+        ADD_ONE?.invoke(task) ?: addOne(context, task, {}, {}, {}, {})
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }
 }

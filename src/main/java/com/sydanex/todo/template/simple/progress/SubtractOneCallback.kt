@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoProgressBiz
+import com.sydanex.todo.template.general.progress.subtractOne
 
 class SubtractOneCallback: ActionCallback {
     override suspend fun onAction(
@@ -23,8 +23,8 @@ class SubtractOneCallback: ActionCallback {
         // A missing task id throws NullPointerException here, before the task is read or changed.
         val task = TodoTaskBiz.getTask(context, id!!)
         // The row sets SUBTRACT_ONE when it is composed; until then (a tap that restarts the
-        // process) the step is taken back here directly.
-        SUBTRACT_ONE?.invoke(task) ?: TodoProgressBiz.subtractOneStep(context, task, null) {}
+        // process) the row's own subtractOne runs here.
+        SUBTRACT_ONE?.invoke(task) ?: subtractOne(context, task, {}, {}, {}, {})
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }
 }

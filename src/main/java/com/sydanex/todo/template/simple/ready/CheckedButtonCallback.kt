@@ -27,7 +27,7 @@ class CheckedButtonCallback: ActionCallback {
         // afterButtonAction is called.
         if (taskIsComplete == 1) return
         // The row sets COMPLETE_READY when it is composed; until then (a tap that restarts the
-        // process) the task is checked here directly.
+        // process) the row's own checkButton runs here.
         COMPLETE_READY?.invoke(task) ?: checkButton(context, task)
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }

@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoCountBiz
+import com.sydanex.todo.template.general.count.addOne
 
 /**
  * 添加+1按钮处理逻辑
@@ -27,8 +27,8 @@ class AddOneCallback : ActionCallback {
         val task = TodoTaskBiz.getTask(context, taskId!!)
 
         // The row sets ADD_ONE when it is composed; until then (a tap that restarts the process)
-        // the step is added here directly.
-        ADD_ONE?.invoke(task) ?: TodoCountBiz.addOneStep(context, task, null) {}
+        // the row's own addOne runs here.
+        ADD_ONE?.invoke(task) ?: addOne(context, task) {}
 
         AppWidgetUtils.afterButtonAction(context, glanceId, task, srcType!!)
     }

@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoCountBiz
+import com.sydanex.todo.template.general.count.subtractOne
 
 class SubtractOneCallback: ActionCallback {
 
@@ -25,8 +25,8 @@ class SubtractOneCallback: ActionCallback {
         // is loaded.
         val task=TodoTaskBiz.getTask(context,taskId!!)
         // The row sets SUBTRACT_ONE when it is composed; until then (a tap that restarts the
-        // process) the step is taken back here directly.
-        SUBTRACT_ONE?.invoke(task) ?: TodoCountBiz.subtractOneStep(context, task, null) {}
+        // process) the row's own subtractOne runs here.
+        SUBTRACT_ONE?.invoke(task) ?: subtractOne(context, task) {}
         AppWidgetUtils.afterButtonAction(context,glanceId,task,srcType!!)
     }
 }

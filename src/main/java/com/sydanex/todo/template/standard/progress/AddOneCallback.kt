@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoProgressBiz
+import com.sydanex.todo.template.general.progress.addOne
 
 /**
  * Handles the progress add-one button by loading the task, applying ADD_ONE, then refreshing the
@@ -28,8 +28,8 @@ class AddOneCallback :ActionCallback {
         }
 
         // 原子模板按钮处理 (ADD_ONE is set when the row is composed; until then, as after a
-        // process restart, the step is added here directly)
-        ADD_ONE?.invoke(task) ?: TodoProgressBiz.addOneStep(context, task, null) {}
+        // process restart, the row's own addOne runs here)
+        ADD_ONE?.invoke(task) ?: addOne(context, task, {}, {}, {}, {})
 
         // 更新小部件
         srcType!!.let {

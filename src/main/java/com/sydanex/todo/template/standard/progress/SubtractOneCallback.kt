@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.sydanex.biz.TodoTaskBiz
 import com.sydanex.utils.AppWidgetUtils
 import com.sydanex.utils.PrintUtils
-import com.sydanex.biz.TodoProgressBiz
+import com.sydanex.todo.template.general.progress.subtractOne
 
 /**
  * Handles the subtract-one button in the same way as add-one, using SUBTRACT_ONE.
@@ -26,8 +26,8 @@ class SubtractOneCallback :ActionCallback{
         }
 
         // 原子模板按钮处理 (SUBTRACT_ONE is set when the row is composed; until then, as after
-        // a process restart, the step is taken back here directly)
-        SUBTRACT_ONE?.invoke(task) ?: TodoProgressBiz.subtractOneStep(context, task, null) {}
+        // a process restart, the row's own subtractOne runs here)
+        SUBTRACT_ONE?.invoke(task) ?: subtractOne(context, task, {}, {}, {}, {})
 
         // 更新小部件
         srcType!!.let{

@@ -29,7 +29,7 @@ class CheckedButtonCallback :ActionCallback{
         // isComplete==null/0都行
         if(task.isComplete == null || task.isComplete != 1){
             // 原子模板按钮处理 (COMPLETE_READY is set when the row is composed; until then, as
-            // after a process restart, the task is checked here directly)
+            // after a process restart, the row's own checkButton runs here)
             COMPLETE_READY?.invoke(task) ?: checkButton(context, task)
 
             // 更新小部件
